@@ -1,0 +1,32 @@
+package app.browser;
+
+public interface TabListener {
+
+    /**
+     * databaseTabID is TabModel.getTabModelID(); TabAdapter calls this before it removes the tab
+     * from its list.
+     */
+    void onTabRemoved(long databaseTabID, int position, TabModel tabModel);
+
+    void onTabSelected(long databaseTabID, int position);
+
+    void onTabSaved(long tabId, String url, String name, byte[] image, TabModel tabModel);
+
+    void onTabAdded(TabModel tabModel);
+
+    void onNewTab();
+
+    void onTabDetached(TabModel tabModel);
+
+    void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
+
+    void onUrlSubmitted(String url);
+
+    void shareUrl(String url);
+
+    void onAllTabsCleared();
+
+    void openUrl(String url);
+
+
+}

@@ -1,0 +1,52 @@
+package app.browser;
+
+import android.text.TextUtils;
+import android.webkit.WebResourceResponse;
+
+import java.io.ByteArrayInputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * A host counts as blocked when it, or one of its parent domains, is in blockedHosts.
+ */
+public class UrlBlocker {
+    private static final Set<String> blockedHosts = new HashSet<>();
+
+    public static WebResourceResponse createEmptyResponse() {
+        return new WebResourceResponse(
+                "text/plain",
+                "utf-8",
+                new ByteArrayInputStream("".getBytes()));
+    }
+
+    /**
+     * Input that java.net.URL cannot parse is treated as not blocked.
+     */
+    public static boolean isUrlBlocked(String urlString) {
+        try {
+            URL url = new URL(urlString);
+            return isHostBlocked(url.getHost());
+        } catch (MalformedURLException ignored) {
+            return false;
+        }
+    }
+
+    // Checks the host and each of its parent domains against the blocked set
+    private static boolean isHostBlocked(String host) {
+        // A null or empty host, such as from a URL that has none, is not blocked.
+        if (TextUtils.isEmpty(host))
+            return false;
+        // A host with no dot is never matched, so for a.b.com the checks are a.b.com, then b.com,
+        // and com returns false.
+        int dotIndex = host.indexOf('.');
+        if (dotIndex >= 0) {
+            return blockedHosts.contains(host)
+                    || (dotIndex + 1 < host.length() && isHostBlocked(host.substring(dotIndex + 1)));
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,727 @@
+package com.garnolia.downloader.ui.browser;
+
+import android.animation.LayoutTransition;
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.garnolia.downloader.R;
+import com.garnolia.downloader.ui.SendTextToClipboard;
+import com.garnolia.downloader.ui.adddownload.AddDownloadActivity;
+import com.garnolia.downloader.ui.browser.bookmarks.BrowserBookmarksActivity;
+import com.garnolia.downloader.ui.browser.bookmarks.EditBookmarkActivity;
+import com.garnolia.downloader.ui.settings.SettingsActivity;
+
+import data.BookmarkRepositoryProvider;
+
+import downloads.DownloadRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.Bookmark;
+
+import repository.BookmarkRepository;
+
+import app.browser.TabAdapter;
+import app.browser.TabDatabaseHolder;
+import app.browser.TabListener;
+import app.browser.TabModel;
+
+import utils.ShareUtils;
+
+import w7.j_2;
+import w7.q_2;
+
+import z7.b_2;
+
+public class BrowserHomeFragment extends Fragment implements TabListener {
+
+    private static final String TAG = BrowserHomeFragment.class.getSimpleName();
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+
+    /**
+     * This is static and is set only by newInstance. onCreate and every worker thread read it, so
+     * the fragment has to be created through newInstance before onCreate runs.
+     */
+    static FragmentActivity activity;
+    int storagePermissionRequestCode = 123;
+    static NavigationView navigationView;
+    static DrawerLayout drawerLayout;
+    static TabAdapter navAdapter;
+    public static ViewPager2 viewPager;
+    static TabPagerAdapter pagerAdapter;
+
+
+    static boolean tabsVisible = true;
+    SharedPreferences tabIdPreferences;
+
+    long lastTabId;
+    private final b_2 disposables = new b_2();
+    public BookmarkRepository bookmarkRepository;
+    SharedPreferences preferences;
+    SharedPreferences.Editor PreferencesEditor;
+    static List<TabModel> navTabs = new ArrayList<>();
+    static List<TabModel> pagerTabs = new ArrayList<>();
+
+    static boolean scrollingToTop = false;
+    private String firstArg;
+    private String secondArg;
+    RecyclerView navRecyclerView;
+    ImageView addButton;
+    ImageView startButton;
+
+
+    b6.c_2 sessionLoader;
+    d5.h_2<b6.b_2> loadResult;
+    b6.b_2 session;
+
+    private boolean dataLoaded = false, tabsReady = false, bookmarked = false;
+    boolean downloadFragmentCreated = false;
+    List<TabModel> savedTabs = new ArrayList<>();
+
+    /**
+     * registerForActivityResult must be called before the fragment reaches STARTED, which is why
+     * the launchers are field initializers.
+     */
+    final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onAddTabResult(result));
+    final ActivityResultLauncher<Intent> editBookmarkLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onBookmarkResult(result));
+
+    final ActivityResultLauncher<Intent> bookmarksLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onLaunchResult(result));
+
+
+    private void observeSession() {
+
+        sessionLoader = b6.d_2.a(requireContext());
+        loadResult = sessionLoader.b();
+
+        loadResult.b(result -> onSessionLoaded(result));
+    }
+
+    private void addTabBookmark(final TabModel tabModel) {
+        disposables.b(createBookmark(tabModel)
+                .p(r8.a_2.b())
+                .l(y7.a_2.a())
+                .n(bookmark -> onBookmarkResolved(tabModel, bookmark), error -> showBookmarkError(error)));
+    }
+
+
+    private void openUrlInNewTab(String url) {
+        // Tab ids come from a counter kept under "tabModelIDs" in the default shared preferences.
+        // Each new tab takes the stored value plus one and writes it back before the tab is built,
+        // so ids keep rising across restarts. With no stored value the first tab gets 1. The
+        // seeded home tab uses 0.
+        lastTabId = tabIdPreferences.getLong("tabModelIDs", 0) + 1;
+        PreferencesEditor.remove("tabModelIDs");
+        PreferencesEditor.putLong("tabModelIDs", lastTabId);
+        PreferencesEditor.commit();
+        PreferencesEditor.apply();
+        String fileName = URLUtil.guessFileName(url, null, null);
+        TabModel tabModel = new TabModel(lastTabId, url, fileName);
+        tabModel.setWebViewVisible(true);
+        // The same TabModel instance goes into both lists at the same index. The two lists must
+        // always be appended and cleared together.
+        navTabs.add(tabModel);
+        pagerTabs.add(tabModel);
+        navAdapter.s(navTabs.size() - 1);
+        pagerAdapter.s(pagerTabs.size() - 1);
+        new Thread(new Runnable() {
+            @SuppressLint("UseRequireInsteadOfGet")
+            @Override
+            public void run() {
+                // The insert runs off the main thread. The tab is already in both lists, so the UI
+                // does not wait for it.
+                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insert(tabModel);
+            }
+        }).start();
+
+        // "setTabsSize" is broadcast locally after every add or remove so its receivers can react
+        // to the changed tab list.
+        Intent i = new Intent("setTabsSize");
+        LocalBroadcastManager.getInstance(requireContext()).d(i);
+        pagerAdapter.currentFragment.loadUrl(url);
+
+        Toast.makeText(requireContext(), requireContext().getString(R.string.open_in_new_tab), Toast.LENGTH_SHORT).show();
+        viewPager.setCurrentItem(pagerTabs.size() - 1);
+    }
+
+    private void openEmptyTab(String navUrl) {
+        // This shares the "tabModelIDs" counter with openUrlInNewTab. Tab selection and saving
+        // find tabs by this id, so both paths must draw from the same key.
+        lastTabId = tabIdPreferences.getLong("tabModelIDs", 0) + 1;
+        PreferencesEditor.remove("tabModelIDs");
+        PreferencesEditor.putLong("tabModelIDs", lastTabId);
+        PreferencesEditor.commit();
+        PreferencesEditor.apply();
+
+        TabModel tabModel = new TabModel(lastTabId, navUrl, getString(R.string.new_tab));
+        navTabs.add(tabModel);
+        pagerTabs.add(tabModel);
+        navAdapter.s(navTabs.size() - 1);
+        pagerAdapter.s(pagerTabs.size() - 1);
+
+
+        new Thread(new Runnable() {
+            @SuppressLint("UseRequireInsteadOfGet")
+            @Override
+            public void run() {
+                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insert(tabModel);
+            }
+        }).start();
+
+        Intent intent = new Intent("setTabsSize");
+        LocalBroadcastManager.getInstance(requireContext()).d(intent);
+        viewPager.setCurrentItem(pagerTabs.size() - 1);
+    }
+
+
+    private void refreshBookmarkState(TabModel tabModel) {
+        disposables.b(isBookmarked(tabModel)
+                .k(r8.a_2.b())
+                .e(y7.a_2.a())
+                .g(b2 -> onBookmarkStateLoaded(b2), e2 -> onBookmarkStateError(e2)));
+    }
+
+    /**
+     * Any lookup failure counts as not bookmarked, so the field and the tab's indicator stay in
+     * agreement.
+     */
+    private void onBookmarkStateError(Throwable throwable) {
+        bookmarked = false;
+        pagerAdapter.currentFragment.setBookmarked(false);
+    }
+
+    private void onBookmarkStateLoaded(Boolean stateObserver) {
+        bookmarked = stateObserver;
+
+        pagerAdapter.currentFragment.setBookmarked(bookmarked);
+    }
+
+    private void handleLaunchIntent(Intent intent) {
+        String action = intent == null ? null : intent.getAction();
+        final Bookmark bookmark;
+
+        // Only "action_open_bookmark" opens a url, and it opens it in the current tab. Any other
+        // result, including a null intent, refreshes the bookmark indicator of the current tab
+        // instead.
+        if ("action_open_bookmark".equals(action)) {
+            bookmark = intent.getParcelableExtra("bookmark");
+
+            // An open action without a "bookmark" extra does nothing.
+            if (bookmark == null) {
+                return;
+            }
+
+            pagerAdapter.currentFragment.openBookmarkUrl(bookmark.url);
+        } else {
+            refreshBookmarkState(pagerAdapter.currentFragment.currentTab);
+        }
+
+
+    }
+
+    private void runSessionAction() {
+
+        sessionLoader.a(activity, session)
+                .b(result -> ignoreSession(result));
+    }
+    private static void ignoreSession(d5.h_2 result) {
+        // The outcome of the launched flow is not used.
+    }
+
+    /**
+     * session is replaced only when result.m() is true. Otherwise it keeps its previous value,
+     * possibly null, which runSessionAction then passes on.
+     */
+    private void onSessionLoaded(d5.h_2 result) {
+        if (result.m()) {
+            session = (b6.b_2) result.j();
+        }
+    }
+
+    private void onBookmarkResolved(final TabModel tabModel, final Bookmark bookmark) {
+        showBookmarkAddedSnackbar(bookmark);
+        // The flag is set only if the saved url still matches the tab's url. The tab may have
+        // navigated while the insert ran in the background.
+        bookmarked = bookmark.url.equals(tabModel.getUrl());
+    }
+
+    /**
+     * The repository's returned id is ignored. Callers get the same Bookmark instance that was
+     * built in createBookmark.
+     */
+    private static Bookmark keepBookmark(Bookmark bookmark, Long id) {
+        return bookmark;
+    }
+
+    private static Boolean hasBookmark(Bookmark bookmark) {
+        return bookmark != null;
+    }
+
+    private static void onAddTabResult(ActivityResult activityResult) {
+        pagerAdapter.applySettings();
+    }
+
+    private static void onBookmarkResult(ActivityResult activityResult) {
+        final Intent intent = activityResult.getData();
+        pagerAdapter.currentFragment.onEditBookmarkResult(activityResult.getResultCode(), intent);
+    }
+
+    private void onLaunchResult(ActivityResult activityResult) {
+        final Intent intent = activityResult.getData();
+        handleLaunchIntent(intent);
+    }
+
+    private static void logError(Throwable throwable) {
+        Log.e(TAG, Log.getStackTraceString(throwable));
+    }
+
+    private void onEditBookmarkClick(Bookmark bookmark, View snackbarView) {
+        openBookmarkEditor(bookmark);
+    }
+
+    private void shareUrl2(final String url) {
+        if (url == null) {
+            return;
+        }
+
+        final Intent intent = ShareUtils.createShareIntent(url);
+        startActivity(Intent.createChooser(intent, getString(R.string.share_via)));
+    }
+
+    /**
+     * This relies on onCreate and onCreateView having run, since pagerAdapter and viewPager are
+     * static fields set there.
+     */
+    public static void reloadCurrentTab() {
+        int currentItem = viewPager.getCurrentItem();
+        pagerAdapter.reloadTab(currentItem);
+    }
+
+
+    public static BrowserHomeFragment newInstance(FragmentActivity context) {
+
+
+        BrowserHomeFragment homeFragment = new BrowserHomeFragment();
+        activity = context;
+        // The bundle is left empty, so onCreate reads null for both params.
+        Bundle args = new Bundle();
+
+        homeFragment.setArguments(args);
+        return homeFragment;
+    }
+
+    public static void openDrawer() {
+        // drawerLayout is set in onCreateView, so this works only after the view exists.
+        drawerLayout.G(navigationView);
+    }
+
+    public static void setScrollingToTop(boolean scrollingToTop) {
+        BrowserHomeFragment.scrollingToTop = scrollingToTop;
+    }
+
+    static void openNewTabFromAdd(BrowserHomeFragment fragment, String url) {
+        fragment.openEmptyTab(url);
+    }
+
+    static void startSession(BrowserHomeFragment fragment) {
+        fragment.runSessionAction();
+    }
+
+    private void showBookmarkError(Throwable throwable) {
+        Log.e(TAG, Log.getStackTraceString(throwable));
+        Snackbar.make(drawerLayout, R.string.browser_bookmark_add_failed, Snackbar.LENGTH_SHORT).Q();
+    }
+
+    private void openDownloadDialog(String url) {
+        if (url == null) {
+            return;
+        }
+
+        final DownloadRequest request = new DownloadRequest();
+        request.url = url;
+
+        final Intent intent = new Intent(requireContext(), AddDownloadActivity.class);
+        intent.putExtra("init_params", request);
+
+        startActivity(intent);
+    }
+
+
+    private void showBookmarkAddedSnackbar(Bookmark bookmark) {
+        Snackbar.make(drawerLayout, R.string.browser_bookmark_added, Snackbar.LENGTH_SHORT)
+                .setAction(R.string.browser_bookmark_edit_menu, view -> onEditBookmarkClick(bookmark, view))
+                .Q();
+    }
+
+
+    /**
+     * An empty or null url comes back as an error value, not a thrown exception, so subscribers
+     * get it through their error callback. An empty title falls back to the url. The timestamp is
+     * the creation time in milliseconds.
+     */
+    q_2<Bookmark>  createBookmark(TabModel tabModel) {
+        final String url = tabModel.getUrl();
+        if (TextUtils.isEmpty(url)) {
+            return q_2.e(new NullPointerException("Url is empty or null"));
+        }
+
+        String title = tabModel.getTitle();
+        if (TextUtils.isEmpty(title)) {
+            title = url;
+        }
+
+        final Bookmark bookmark = new Bookmark(url, title, System.currentTimeMillis());
+
+        return bookmarkRepository.addBookmark(bookmark)
+                .k(id -> keepBookmark(bookmark, id));
+    }
+
+
+    /**
+     * This emits true when a bookmark exists for the tab's url. Lookup errors, including an empty
+     * url, reach the subscriber's error path instead.
+     */
+    j_2<Boolean> isBookmarked(final TabModel tabModel) {
+        final j_2<Bookmark> bookmarkOnce = findBookmark(tabModel);
+        return bookmarkOnce.d(bookmark -> hasBookmark(bookmark));
+    }
+
+    /**
+     * An empty or null url fails at once without querying the repository.
+     */
+    j_2<Bookmark> findBookmark(final TabModel tabModel) {
+        final String url = tabModel.getUrl();
+        if (TextUtils.isEmpty(url)) {
+            return j_2.b(new NullPointerException("url is null"));
+        }
+
+        return bookmarkRepository.getBookmarkByUrl(url).r();
+    }
+
+    private void openBookmarks() {
+        Intent intent = new Intent(requireContext(), BrowserBookmarksActivity.class);
+        bookmarksLauncher.launch(intent);
+    }
+
+    private void copyToClipboard(String url) {
+        if (url == null) {
+            return;
+        }
+
+        final Intent intent = new Intent(requireContext(), SendTextToClipboard.class);
+        intent.putExtra(Intent.EXTRA_TEXT, url);
+        startActivity(intent);
+    }
+
+    private void openBookmarkEditor(Bookmark bookmark) {
+        if (bookmark == null) {
+            return;
+        }
+
+        final Intent intent = new Intent(requireContext(), EditBookmarkActivity.class);
+        intent.putExtra("bookmark", bookmark);
+        editBookmarkLauncher.launch(intent);
+    }
+
+    private void openSettings() {
+        final Intent intent = new Intent(requireContext(), SettingsActivity.class);
+        intent.putExtra("open_preference", "BrowserSettingsFragment");
+        settingsLauncher.launch(intent);
+    }
+
+
+    @SuppressLint("UseRequireInsteadOfGet")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            firstArg = getArguments().getString(ARG_PARAM1);
+            secondArg = getArguments().getString(ARG_PARAM2);
+        }
+
+        // preferences and tabIdPreferences are the same default preferences file. Values written
+        // through PreferencesEditor are read back through tabIdPreferences.
+        preferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+        PreferencesEditor = preferences.edit();
+        tabIdPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+        navAdapter = new TabAdapter(this, activity, navTabs);
+        pagerAdapter = new TabPagerAdapter(this, activity, pagerTabs, navTabs, viewPager);
+        bookmarkRepository = BookmarkRepositoryProvider.getBookmarkRepository(requireContext().getApplicationContext());
+
+
+        new Thread(new Runnable() {
+            @SuppressLint("UseRequireInsteadOfGet")
+            @Override
+            public void run() {
+                // Saved tabs are read off the main thread. Each one is marked not loaded, so its
+                // page is loaded only the first time it is selected.
+                savedTabs = TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().getAll();
+
+                for (TabModel tabs : savedTabs) {
+                    tabs.setLoaded(false);
+                }
+
+                navTabs.addAll(savedTabs);
+                pagerTabs.addAll(savedTabs);
+
+                // With no saved tabs, a home tab with id 0 is added and stored, so the tab list
+                // never starts empty.
+                if (navTabs.isEmpty()) {
+                    TabModel newTab = new TabModel(0, getResources().getString(R.string.home_page), getResources().getString(R.string.home_page));
+                    navTabs.add(newTab);
+                    pagerTabs.add(newTab);
+                    TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insert(newTab);
+                }
+
+                // The adapters are notified on the UI thread because RecyclerView data changes
+                // must happen there.
+                activity.runOnUiThread(new Runnable() {
+                    @SuppressLint("NotifyDataSetChanged")
+                    @Override
+                    public void run() {
+
+                        navAdapter.notifyDataSetChanged();
+                        pagerAdapter.notifyDataSetChanged();
+
+                    }
+                });
+            }
+        }).start();
+
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                Log.d("  isVisible : ", isVisible() + " isAdded : " + isAdded() + " isInLayout : " + isInLayout() + " isHidden : " + isHidden());
+            }
+        }, new IntentFilter("isVisible"));
+
+        // The request goes through the activity, so the grant result reaches the activity's
+        // callback with request code 123, not this fragment.
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity,
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                    storagePermissionRequestCode);
+        }
+
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent i) {
+                downloadFragmentCreated = true;
+            }
+        }, new IntentFilter("DownloadFragmentCreated"));
+
+
+    }
+
+    @SuppressLint({"NewApi", "ClickableViewAccessibility", "SetJavaScriptEnabled", "UseRequireInsteadOfGet"})
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+
+
+        observeSession();
+
+
+        navRecyclerView = view.findViewById(R.id.nav_recycler_view);
+        navRecyclerView.setAdapter(navAdapter);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
+        WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        navRecyclerView.setLayoutManager(wrapContentLinearLayoutManager);
+        navRecyclerView.h(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+
+
+        drawerLayout = view.findViewById(R.id.drawer_layout);
+        navigationView = view.findViewById(R.id.nav_view);
+        h2(true);
+
+
+        viewPager = (ViewPager2) view.findViewById(R.id.view_pager2);
+        viewPager.setLayoutTransition((new LayoutTransition()));
+        viewPager.setAdapter(pagerAdapter);
+        // Keeping up to 100 pages on each side alive means switching tabs does not recreate their
+        // pages.
+        viewPager.setOffscreenPageLimit(100);
+        viewPager.setUserInputEnabled(false); // disable user swiping
+        // Child 0 of a ViewPager2 is its internal RecyclerView, and overscroll effects are turned
+        // off on it.
+        viewPager.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+
+
+        addButton = (ImageView) view.findViewById(R.id.addBtn);
+        startButton = (ImageView) view.findViewById(R.id.startBtn);
+        startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startSession(BrowserHomeFragment.this);
+            }
+        });
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // An empty url opens a tab titled with the new_tab string.
+                openNewTabFromAdd(BrowserHomeFragment.this, "");
+            }
+        });
+
+
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        BrowserTabFragment.disposables.d();
+        disposables.d();
+        // navTabs and pagerTabs are static and outlive this instance. Clearing them here stops the
+        // next instance's onCreate from appending the restored tabs on top of the old ones.
+        navTabs.clear();
+        pagerTabs.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    public void openUrl(String url) {
+        shareUrl2(url);
+    }
+
+    @Override
+    public void shareUrl(String url) {
+        openUrlInNewTab(url);
+    }
+
+    @Override
+    public void onAllTabsCleared() {
+        openSettings();
+    }
+
+    /**
+     * The match is by tab id, not by the position argument. A tab's page is loaded only on its
+     * first selection, and then it is flagged as loaded.
+     */
+    @Override
+    public void onTabSelected(long id, int i) {
+        drawerLayout.f();
+        int j = 0;
+        for (TabModel item : pagerTabs) {
+            if (id == item.getId()) {
+                viewPager.j(j, false);
+                if (!item.isLoaded()) {
+                    pagerAdapter.q(j);
+                    item.setLoaded(true);
+                }
+            }
+            j++;
+        }
+
+    }
+
+    @Override
+    public void onTabSaved(long id, String name, String path, byte[] iconBytes, TabModel tabModel) {
+        // The matching nav entry gets the new name, path and icon. The database row is updated
+        // from the passed tabModel, not from that entry.
+        int i = 0;
+        for (TabModel item : navTabs) {
+            if (id == item.getId()) {
+                item.setName(name);
+                item.setPath(path);
+                item.setIcon(iconBytes);
+                navAdapter.q(i);
+                new Thread(new Runnable() {
+                    @SuppressLint("UseRequireInsteadOfGet")
+                    @Override
+                    public void run() {
+                        TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().update(tabModel);
+                    }
+                }).start();
+            }
+            i++;
+        }
+
+    }
+
+    @Override
+    public void onTabDetached(TabModel tabModel) {
+        addTabBookmark(tabModel);
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        openDownloadDialog(url);
+    }
+
+    @Override
+    public void onUrlSubmitted(String url) {
+        copyToClipboard(url);
+    }
+
+    @Override
+    public void onNewTab() {
+        openBookmarks();
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onTabRemoved(long id, int i, TabModel tabModel) {
+        setScrollingToTop(true);
+        navRecyclerView.u1(i);
+        viewPager.j(0, true);
+        Intent intentData = new Intent("attachDetachWebView");
+        LocalBroadcastManager.getInstance(requireContext()).d(intentData);
+
+        // The delete runs on its own thread and is not awaited, so setTabsSize below can be
+        // broadcast before the row is gone.
+        new Thread(new Runnable() {
+            @SuppressLint("UseRequireInsteadOfGet")
+            @Override
+            public void run() {
+                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().delete(tabModel);
+            }
+        }).start();
+
+        Intent intent = new Intent("setTabsSize");
+        LocalBroadcastManager.getInstance(requireContext()).d(intent);
+    }
+
+    @Override
+    public void onTabAdded(TabModel tabModel) {
+
+        disposables.b(findBookmark(tabModel)
+                .k(r8.a_2.b())
+                .e(y7.a_2.a())
+                .g(bookmark -> openBookmarkEditor(bookmark), error -> logError(error)));
+    }
+
+}
