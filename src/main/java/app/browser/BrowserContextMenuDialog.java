@@ -33,7 +33,7 @@ public class BrowserContextMenuDialog extends BottomSheetDialogFragment {
      * This throws if listener is null or does not implement DialogResultListener.
      */
     private void deliverResult(Intent intent, DialogResultListener.ResultCode resultCode) {
-        y2();
+        dismiss();
 
         ((DialogResultListener) listener).onDialogResult(intent, resultCode);
     }
@@ -41,7 +41,7 @@ public class BrowserContextMenuDialog extends BottomSheetDialogFragment {
     private void onMenuItemClick(View view) {
         Intent output = new Intent();
         // Reads the same "url" argument key that newInstance writes.
-        output.putExtra("url", P().getString("url"));
+        output.putExtra("url", requireArguments().getString("url"));
 
         // An id outside these three leaves the action unset, but the result is still delivered as
         // OK.
@@ -67,7 +67,7 @@ public class BrowserContextMenuDialog extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         // The key "url" must match the reads in onMenuItemClick and onViewCreated.
         args.putString("url", url);
-        instance.f2(args);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -93,8 +93,8 @@ public class BrowserContextMenuDialog extends BottomSheetDialogFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (listener == null) {
-            // This fallback cast throws if K() does not return an AppCompatActivity.
-            listener = (AppCompatActivity) K();
+            // This fallback cast throws if getActivity() does not return an AppCompatActivity.
+            listener = (AppCompatActivity) getActivity();
         }
         view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -104,13 +104,13 @@ public class BrowserContextMenuDialog extends BottomSheetDialogFragment {
                         // behavior is set only once.
                         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(
-                                (FrameLayout) ((BottomSheetDialog) B2()).findViewById(R.id.design_bottom_sheet));
-                        behavior.D0(BottomSheetBehavior.STATE_EXPANDED);
-                        behavior.z0(0);
+                                (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet));
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setPeekHeight(0);
                     }
                 });
 
-        String url = P().getString("url");
+        String url = requireArguments().getString("url");
         // With no URL argument, the title keeps its layout default.
         if (url != null) {
             binding.title.setText(url);

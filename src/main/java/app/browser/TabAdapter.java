@@ -17,7 +17,7 @@ import com.garnolia.downloader.R;
 
 import java.util.List;
 
-import v2.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows tabs from the list the caller passed in, so removing a tab here changes that same list.
@@ -44,8 +44,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
 
         Glide.with(context)
                 .load(tab.getImage())
-                .Y(300)
-                .E0(c_2.k()).into(holder.iconView);
+                .override(300)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.iconView);
 
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
                 // The intent carries only its action and no tab id; the listener gets the id on
                 // the next line.
                 Intent gotofavourite = new Intent("attachDetachWebView");
-                LocalBroadcastManager.getInstance(context).d(gotofavourite);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(gotofavourite);
                 listener.onTabSelected(tab.getTabModelID(), position);
             }
 
@@ -68,8 +68,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
                     // points at that tab.
                     listener.onTabRemoved(tab.getTabModelID(), position, tab);
                     tabs.remove(tab);
-                    y(position);
-                    u(position, tabs.size());
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, tabs.size());
                 } else {
                     Toast.makeText(context, "aaaa", Toast.LENGTH_SHORT);
                 }

@@ -164,41 +164,43 @@ public final class TabDaoImpl implements TabDao {
 
     @Override
     public void insertTab(TabModel tab) {
-        // i() sits in finally, so it runs even when the write throws; D() is reached only after
-        // the write returns.
-        __db.d();
-        __db.e();
+        // endTransaction() sits in finally, so it runs even when the write throws;
+        // setTransactionSuccessful() is reached only after the write returns.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfTabModel.i(tab);
-            __db.D();
+            __insertionAdapterOfTabModel.insert(tab);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void updateTab(TabModel tab) {
-        // Same order as insertTab: D() runs only after a successful update, and i() always runs.
-        __db.d();
-        __db.e();
+        // Same order as insertTab: setTransactionSuccessful() runs only after a successful update,
+        // and endTransaction() always runs.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __updateAdapterOfTabModel.handle(tab);
-            __db.D();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteTab(TabModel tab) {
-        // Same order as insertTab: D() runs only after a successful delete, and i() always runs.
-        __db.d();
-        __db.e();
+        // Same order as insertTab: setTransactionSuccessful() runs only after a successful delete,
+        // and endTransaction() always runs.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
             __deletionAdapterOfTabModel.handle(tab);
-            __db.D();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -209,19 +211,19 @@ public final class TabDaoImpl implements TabDao {
         final String _sql = "SELECT * FROM Tab_table";
         // Zero bind arguments, because the query has no placeholders.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfDatabaseWebViewId = CursorUtil.e(_cursor, "tabModelID");
-            final int _cursorIndexOfWebUrl = CursorUtil.e(_cursor, "webUrl");
-            final int _cursorIndexOfWebName = CursorUtil.e(_cursor, "webName");
-            final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-            final int _cursorIndexOfIsWebViewVisible = CursorUtil.e(_cursor, "isWebViewVisible");
-            final int _cursorIndexOfIsLoaded = CursorUtil.e(_cursor, "isLoaded");
-            final int _cursorIndexOfMobileUserAgent = CursorUtil.e(_cursor, "mobileUserAgent");
-            final int _cursorIndexOfDesktopUserAgent = CursorUtil.e(_cursor, "desktopUserAgent");
-            final int _cursorIndexOfIsDesktopMode = CursorUtil.e(_cursor, "isDesktopMode");
-            final int _cursorIndexOfIsLoading = CursorUtil.e(_cursor, "isLoading");
+            final int _cursorIndexOfDatabaseWebViewId = CursorUtil.getColumnIndexOrThrow(_cursor, "tabModelID");
+            final int _cursorIndexOfWebUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "webUrl");
+            final int _cursorIndexOfWebName = CursorUtil.getColumnIndexOrThrow(_cursor, "webName");
+            final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+            final int _cursorIndexOfIsWebViewVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isWebViewVisible");
+            final int _cursorIndexOfIsLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoaded");
+            final int _cursorIndexOfMobileUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileUserAgent");
+            final int _cursorIndexOfDesktopUserAgent = CursorUtil.getColumnIndexOrThrow(_cursor, "desktopUserAgent");
+            final int _cursorIndexOfIsDesktopMode = CursorUtil.getColumnIndexOrThrow(_cursor, "isDesktopMode");
+            final int _cursorIndexOfIsLoading = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoading");
             // Sized to the row count, so an empty table gives an empty list, never null.
             final List<TabModel> _result = new ArrayList<TabModel>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -292,9 +294,9 @@ public final class TabDaoImpl implements TabDao {
             return _result;
         } finally {
             // Runs even if reading a row throws; the cursor is closed before the statement is
-            // passed to z().
+            // passed to release().
             _cursor.close();
-            _statement.z();
+            _statement.release();
         }
     }
 }

@@ -13,7 +13,7 @@ public class TabDatabaseHolder {
 
     private TabDatabaseHolder(Context context) {
         this.context = context;
-        this.database = Room.databaseBuilder(context, TabsDatabase.class, "tabs_database").e().d();
+        this.database = Room.databaseBuilder(context, TabsDatabase.class, "tabs_database").fallbackToDestructiveMigration().build();
     }
 
     /**

@@ -1,19 +1,29 @@
 package app.browser;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "Tab_table")
 public class TabModel {
     /**
      * These fields are package-private, so code in the same package can change them without the
      * setters. The four flags are saved as 0 or 1.
      */
     boolean isLoaded;
+    @ColumnInfo(name = "isDesktopMode")
     boolean desktopMode;
+    @ColumnInfo(name = "isLoading")
     boolean websiteLoading;
+    @ColumnInfo(name = "isWebViewVisible")
     boolean webViewVisible;
 
     /**
      * This is the row key. It is stored as tabModelID, and update and delete use it to find the
      * row.
      */
+    @PrimaryKey
+    @ColumnInfo(name = "tabModelID")
     long databaseWebViewId;
 
     String webUrl;

@@ -3,7 +3,11 @@ package app.browser;
 import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashSet;
@@ -20,6 +24,19 @@ public class UrlBlocker {
                 "text/plain",
                 "utf-8",
                 new ByteArrayInputStream("".getBytes()));
+    }
+
+    /**
+     * Adds the hosts of a plain list, one a line; blank lines and lines starting with # are
+     * skipped.
+     */
+    public static void loadHosts(InputStream in) throws IOException {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+        for (String line; (line = reader.readLine()) != null; ) {
+            line = line.trim();
+            if (!line.isEmpty() && !line.startsWith("#"))
+                blockedHosts.add(line);
+        }
     }
 
     /**

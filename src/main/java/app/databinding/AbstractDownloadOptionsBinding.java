@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.garnolia.downloader.ui.customview.ExpansionHeader;
 import com.garnolia.downloader.ui.customview.FixHintTextInputEditText;
 
-import downloadform.DownloadFormViewModel;
+import model.DownloadFormViewModel;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 

@@ -218,4 +218,13 @@ public class AddressBarBinding extends AddressBarBaseBinding {
       this.iconView.setVisibility(viewModelFlagViewModelGone);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (com.garnolia.downloader.BR.viewModel == variableId) {
+      setViewModel((BrowserViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -706,4 +706,13 @@ public class AdvancedDownloadBinding extends AbstractDownloadOptionsBinding {
             CheckedBindingAdapter.setChecked(wifiOnlyCheckBox, formDataWifiOnly);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.garnolia.downloader.BR.viewModel == variableId) {
+            setViewModel((DownloadFormViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -84,4 +84,9 @@ public class BookmarkItemBinding extends BookmarkItemBaseBinding {
       this.dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -160,4 +160,13 @@ public class BrowserAppBarBinding extends BrowserAppBarBaseBinding {
     ViewDataBinding.executeBindingsOn(addressBar);
     ViewDataBinding.executeBindingsOn(progressBar);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (com.garnolia.downloader.BR.viewModel == variableId) {
+      setViewModel((BrowserViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -224,12 +224,21 @@ public class FileManagerBinding extends FileManagerBaseBinding {
     // getDimension returns pixels, so for example 56 plus 16 gives 72.0f, and the same sum goes to
     // both calls.
     if ((dirtyFlags & 0x4L) != 0) {
-      ViewBindingAdapter.c(this.recyclerView, this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_size) + this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_margin));
-      ViewBindingAdapter.b(this.recyclerView, this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_size) + this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_margin));
+      ViewBindingAdapter.setPaddingEnd(this.recyclerView, this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_size) + this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_margin));
+      ViewBindingAdapter.setPaddingBottom(this.recyclerView, this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_size) + this.recyclerView.getResources().getDimension(com.garnolia.downloader.R.dimen.fab_margin));
     }
     // A null model or a null field sets null text on pathText.
     if ((dirtyFlags & 0x7L) != 0) {
       TextViewBindingAdapter.setText(this.pathText, viewModelFileNameGet);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (com.garnolia.downloader.BR.viewModel == variableId) {
+      setViewModel((FileManagerViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

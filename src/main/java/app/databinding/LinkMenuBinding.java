@@ -74,4 +74,9 @@ public class LinkMenuBinding extends AbstractLinkMenuBinding {
         sViewsWithIds.put(R.id.download_from_link, 3);
         sViewsWithIds.put(R.id.copy_link, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -129,4 +129,13 @@ public class ProgressBinding extends AbstractProgressBinding {
     }
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (com.garnolia.downloader.BR.viewModel == variableId) {
+            setViewModel((BrowserViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

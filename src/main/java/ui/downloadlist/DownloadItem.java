@@ -1,5 +1,7 @@
 package ui.downloadlist;
 
+import android.os.Parcel;
+
 import y6.InfoAndPieces;
 
 public class DownloadItem extends InfoAndPieces {
@@ -9,6 +11,22 @@ public class DownloadItem extends InfoAndPieces {
         this.info = item.info;
         this.pieces = item.pieces;
     }
+
+    protected DownloadItem(Parcel in) {
+        super(in);
+    }
+
+    public static final Creator<DownloadItem> CREATOR = new Creator<DownloadItem>() {
+        @Override
+        public DownloadItem createFromParcel(Parcel in) {
+            return new DownloadItem(in);
+        }
+
+        @Override
+        public DownloadItem[] newArray(int size) {
+            return new DownloadItem[size];
+        }
+    };
 
     public boolean isSameAs(DownloadItem other) {
         // Uses the inherited comparison, not the id-only equals below.

@@ -60,10 +60,11 @@ import com.garnolia.downloader.service.DownloadService;
 import com.garnolia.downloader.ui.adddownload.AddDownloadActivity;
 import com.garnolia.downloader.ui.settings.SettingsActivity;
 
-import h1.f0_2;
-import h1.j0_2;
-import h1.k0_2;
-import h1.u_2;
+import androidx.recyclerview.selection.MutableSelection;
+import androidx.recyclerview.selection.SelectionPredicates;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.StorageStrategy;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.databinding.FragmentDownloadListBinding;
 
@@ -71,7 +72,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import k3.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import l7.BaseAlertDialog;
 
@@ -79,8 +84,13 @@ import q7.DownloadDetailsDialog;
 
 import w6.DownloadEngine;
 
-import w7.f_2;
-import w7.m_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Base for download list screens; the subclass supplies the DownloadFilter that every list load
@@ -94,7 +104,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     protected FragmentDownloadListBinding binding;
     protected DownloadListAdapter adapter;
     protected LinearLayoutManager layoutManager;
-    protected z7.b_2 disposables = new z7.b_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
     protected DownloadListViewModel viewModel;
     NativeAdListener nativeAdListener;
     ImageButton searchButton;
@@ -111,8 +121,8 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     private Parcelable savedListState;
     private FloatingActionButton addButton;
     private FrameLayout adContainer;
-    private k3.i_2 adView;
-    private j0_2<DownloadItem> selectionTracker;
+    private AdView adView;
+    private SelectionTracker<DownloadItem> selectionTracker;
     private ActionMode actionMode;
     private DownloadEngine settingsStore;
     private NativeAdLayout nativeAdContainer;
@@ -156,8 +166,8 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     }
 
     private void observeDialogResults() {
-        z7.c_2 disposable = dialogViewModel.observeEvents().u(this::onDialogResult);
-        disposables.b(disposable);
+        Disposable disposable = dialogViewModel.observeEvents().subscribe(this::onDialogResult);
+        disposables.add(disposable);
     }
 
     private boolean clearSearch() {
@@ -168,11 +178,11 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     private void observeSelection() {
         // Only true emissions of the force-sort-and-filter signal get through, and each one starts
         // a fresh one-shot reload through refreshShareFlow.
-        disposables.b(viewModel.observeForceSortAndFilter().j(DownloadListFragment::isTrue).p(r8.a_2.b()).u(this::refreshShareFlow));
+        disposables.add(viewModel.observeForceSortAndFilter().filter(DownloadListFragment::isTrue).observeOn(Schedulers.io()).subscribe(this::refreshShareFlow));
     }
 
     protected void refreshList() {
-        disposables.b(createLoadFlow());
+        disposables.add(createLoadFlow());
     }
 
     @SuppressLint("RestrictedApi")
@@ -193,12 +203,12 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
 
         adContainer = binding.adContainer;
 
-        adView = new k3.i_2(V1());
+        adView = new AdView(requireActivity());
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         adContainer.addView(adView);
 
         setupAdView();
-        nativeBannerAd = new NativeBannerAd(V1(), "YOUR_PLACEMENT_ID");
+        nativeBannerAd = new NativeBannerAd(requireActivity(), "YOUR_PLACEMENT_ID");
         nativeAdListener = new NativeAdListener() {
 
             @Override
@@ -240,7 +250,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
 
         DefaultItemAnimator animator = new DefaultItemAnimator() {
             @Override
-            public boolean f(RecyclerView.ViewHolder holder) {
+            public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder holder) {
                 return true;
             }
         };
@@ -251,45 +261,45 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         binding.downloadList.setAdapter(adapter);
 
         selectionTracker =
-                new j0_2.a_2<>("selection_tracker_0", binding.downloadList,
+                new SelectionTracker.Builder<>("selection_tracker_0", binding.downloadList,
                         new DownloadListAdapter.KeyProvider(adapter),
                         new DownloadListAdapter.ItemLookup(binding.downloadList),
-                        k0_2.c(DownloadItem.class)
+                        StorageStrategy.createParcelableStorage(DownloadItem.class)
                 )
-                        .b(f0_2.a())
-                        .a();
+                        .withSelectionPredicate(SelectionPredicates.createSelectAnything())
+                        .build();
 
-        selectionTracker.a(new j0_2.b_2<DownloadItem>() {
+        selectionTracker.addObserver(new SelectionTracker.SelectionObserver<DownloadItem>() {
             @Override
-            public void b() {
-                super.b();
+            public void onSelectionChanged() {
+                super.onSelectionChanged();
                 // Three cases. A selection exists but no action mode is open, so open one. The
                 // selection is empty, so end the mode and clear the field so the next selection
                 // opens a new one. Otherwise only the count in the title changes.
-                if (selectionTracker.k() && actionMode == null) {
-                    actionMode = activity.R(actionModeCallback);
-                    updateSelectionTitle(selectionTracker.j().size());
-                } else if (!selectionTracker.k()) {
+                if (selectionTracker.hasSelection() && actionMode == null) {
+                    actionMode = activity.startSupportActionMode(actionModeCallback);
+                    updateSelectionTitle(selectionTracker.getSelection().size());
+                } else if (!selectionTracker.hasSelection()) {
                     if (actionMode != null) {
-                        actionMode.c();
+                        actionMode.finish();
                     }
                     actionMode = null;
                 } else {
-                    updateSelectionTitle(selectionTracker.j().size());
+                    updateSelectionTitle(selectionTracker.getSelection().size());
                 }
             }
 
             @Override
-            public void e() {
-                super.e();
-                // Unlike b(), this opens a new action mode even when actionMode is already set.
-                actionMode = activity.R(actionModeCallback);
-                updateSelectionTitle(selectionTracker.j().size());
+            public void onSelectionRestored() {
+                super.onSelectionRestored();
+                // Unlike onSelectionChanged(), this opens a new action mode even when actionMode is already set.
+                actionMode = activity.startSupportActionMode(actionModeCallback);
+                updateSelectionTitle(selectionTracker.getSelection().size());
             }
         });
-        // Selection is restored only on recreation; p1 writes it into the same bundle.
+        // Selection is restored only on recreation; onSaveInstanceState writes it into the same bundle.
         if (savedInstanceState != null) {
-            selectionTracker.o(savedInstanceState);
+            selectionTracker.onRestoreInstanceState(savedInstanceState);
         }
         adapter.setSelectionTracker(selectionTracker);
 
@@ -336,7 +346,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
 
                 searchView.requestFocus();
 
-                InputMethodManager imm = (InputMethodManager) X1()
+                InputMethodManager imm = (InputMethodManager) requireContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
@@ -345,15 +355,15 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
 
         // The menu is inflated once per view creation and reused by every popup; its callback is
         // set again on each click.
-        menuInflater = new MenuInflater(X1());
-        optionsMenu = new MenuBuilder(X1());
+        menuInflater = new MenuInflater(requireContext());
+        optionsMenu = new MenuBuilder(requireContext());
         menuInflater.inflate(R.menu.main, optionsMenu);
         menuButton.setOnClickListener(new View.OnClickListener() {
 
             @SuppressLint("RestrictedApi")
             @Override
             public void onClick(View v) {
-                MenuPopupHelper optionsMenuHelper = new MenuPopupHelper(X1(), optionsMenu, v);
+                MenuPopupHelper optionsMenuHelper = new MenuPopupHelper(requireContext(), optionsMenu, v);
 
                 optionsMenuHelper.setForceShowIcon(true);
 
@@ -371,13 +381,13 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
                                 return true;
                             case R.id.settings_menu:
                                 startActivity(
-                                        new Intent(V1(), SettingsActivity.class)
+                                        new Intent(requireActivity(), SettingsActivity.class)
                                 );
                                 return true;
                             case R.id.shutdown_app_menu:
                                 // closeOptionsMenu runs before shutdownApp, which finishes the
                                 // host.
-                                V1().
+                                requireActivity().
                                         closeOptionsMenu();
                                 shutdownApp();
                                 return true;
@@ -391,14 +401,14 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
                     }
                 });
                 // Display the menu
-                optionsMenuHelper.k();
+                optionsMenuHelper.show();
             }
         });
 
         // The action string in the filter must match the one the sender broadcasts, or search is
         // never reset this way.
-        e1.a_2.b(X1())
-                .c(
+        LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(
                         new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
@@ -422,13 +432,13 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         nativeBannerAd.unregisterView();
 
         nativeAdContainer = binding.nativeBannerAdContainer;
-        LayoutInflater inflater = LayoutInflater.from(V1());
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         bannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdContainer, false);
         nativeAdContainer.addView(bannerAdView);
 
         // Add the AdOptionsView
         RelativeLayout adChoicesContainer = bannerAdView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(V1(), nativeBannerAd, nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(requireActivity(), nativeBannerAd, nativeAdContainer);
         // Clear whatever the layout holds, so the AdOptionsView is the only child, at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -467,98 +477,98 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
      *
      * @return The subscription.
      */
-    public z7.c_2 createLoadFlow() {
+    public Disposable createLoadFlow() {
         // Each emitted list goes through createLoadItems; a load error goes to logLoadItemsError
         // and never reaches the adapter.
         return viewModel
                 .observeAllDownloads()
-                .y(r8.a_2.b())
-                .i(this::createLoadItems)
-                .m(y7.a_2.a())
-                .u(adapter::submitList, DownloadListFragment::logLoadItemsError);
+                .subscribeOn(Schedulers.io())
+                .flatMapSingle(this::createLoadItems)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(adapter::submitList, DownloadListFragment::logLoadItemsError);
     }
 
     private void shareSelectedFiles() {
 
-        u_2 selectedFiles = new u_2<>();
+        MutableSelection<DownloadItem> selectedFiles = new MutableSelection<>();
 
-        // selectedFiles is filled here, before onActionItemClicked calls actionMode.c().
-        selectionTracker.e(selectedFiles);
+        // selectedFiles is filled here, before onActionItemClicked calls actionMode.finish().
+        selectionTracker.copySelection(selectedFiles);
 
-        disposables.b(
-                m_2.m(selectedFiles)
-                        .A()
-                        .m(this::shareItems)
+        disposables.add(
+                Observable.fromIterable(selectedFiles)
+                        .toList()
+                        .subscribe(this::shareItems)
         );
     }
 
     private void shareSelectedUrls() {
 
-        u_2 selectedUrls = new u_2<>();
+        MutableSelection<DownloadItem> selectedUrls = new MutableSelection<>();
 
-        selectionTracker.e(selectedUrls);
+        selectionTracker.copySelection(selectedUrls);
 
-        disposables.b(
-                m_2.m(selectedUrls)
-                        .o(DownloadListFragment::getDownloadUrl)
-                        .A()
-                        .m(this::shareUrls)
+        disposables.add(
+                Observable.fromIterable(selectedUrls)
+                        .map(DownloadListFragment::getDownloadUrl)
+                        .toList()
+                        .subscribe(this::shareUrls)
         );
     }
 
     public void shutdownApp() {
-        Intent intent = new Intent(V1().getApplicationContext(), DownloadService.class);
+        Intent intent = new Intent(requireActivity().getApplicationContext(), DownloadService.class);
         intent.setAction("com.garnolia.downloader.service.DownloadService.ACTION_SHUTDOWN");
-        V1().startService(intent);
-        V1().finish();
+        requireActivity().startService(intent);
+        requireActivity().finish();
     }
 
     private void setupAdView() {
 
-        k3.f_2 adRequest = new k3.f_2.a_2().c();
-        g_2 adSize = getAdSize();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
-        adView.setAdListener(new k3.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void Y() {
-                super.Y();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClosed() {
+                super.onAdClosed();
                 adCardView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void g(k3.m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adCardView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void m() {
-                super.m();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adCardView.setVisibility(View.GONE);
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
     }
 
-    private g_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
-        Display display = V1().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -569,26 +579,26 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         // density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
 
-        return g_2.a(V1(), adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), adWidth);
     }
 
     private void showDeleteDialog() {
 
-        if (!B0()) {
+        if (!isAdded()) {
             return;
         }
 
-        FragmentManager fragmentManager = Q();
-        Fragment fragment = fragmentManager.h0("delete_downloads_dialog");
+        FragmentManager fragmentManager = getParentFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag("delete_downloads_dialog");
         // The tag lookup keeps a second delete dialog from opening while one already exists, for
         // example on a repeated tap.
         if (fragment == null) {
             // Two or more selected items use the plural message; one or none uses the singular.
             deleteDialog =
-                    BaseAlertDialog.newInstance(s0(R.string.deleting),
-                            selectionTracker.j().size() > 1 ? s0(R.string.delete_selected_downloads) : s0(R.string.delete_selected_download), R.layout.dialog_delete_downloads,
-                            s0(R.string.ok), s0(R.string.cancel), null, false);
-            deleteDialog.K2(fragmentManager, "delete_downloads_dialog");
+                    BaseAlertDialog.newInstance(getString(R.string.deleting),
+                            selectionTracker.getSelection().size() > 1 ? getString(R.string.delete_selected_downloads) : getString(R.string.delete_selected_download), R.layout.dialog_delete_downloads,
+                            getString(R.string.ok), getString(R.string.cancel), null, false);
+            deleteDialog.show(fragmentManager, "delete_downloads_dialog");
         }
     }
 
@@ -604,22 +614,22 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
                     if (deleteDialog != null) {
                         // If the dialog has no window, nothing is deleted, but the action mode is
                         // still ended and the dialog dismissed.
-                        Dialog dialog = deleteDialog.B2();
+                        Dialog dialog = deleteDialog.getDialog();
                         if (dialog != null) {
                             boolean shouldDeleteWithFile = ((CheckBox) dialog.findViewById(R.id.delete_with_file)).isChecked();
-                            // deleteSelected reads the selection before actionMode.c() below runs.
+                            // deleteSelected reads the selection before actionMode.finish() below runs.
                             deleteSelected(shouldDeleteWithFile);
                         }
                         if (actionMode != null) {
-                            actionMode.c();
+                            actionMode.finish();
                         }
-                        deleteDialog.y2();
+                        deleteDialog.dismiss();
                     }
                 }
                 break;
                 case NEGATIVE_BUTTON_CLICKED: {
                     if (deleteDialog != null) {
-                        deleteDialog.y2();
+                        deleteDialog.dismiss();
                     }
                 }
                 break;
@@ -645,55 +655,55 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     private void selectAllItems() {
         // Nothing happens on an empty list; with five items the two calls get positions 0 and 4.
         if (adapter.getItemCount() > 0) {
-            selectionTracker.s(0);
-            selectionTracker.h(adapter.getItemCount() - 1);
+            selectionTracker.startRange(0);
+            selectionTracker.extendRange(adapter.getItemCount() - 1);
         }
     }
 
     private void deleteSelected(boolean shouldRemoveFiles) {
 
-        u_2 selectedDownloads = new u_2<>();
+        MutableSelection<DownloadItem> selectedDownloads = new MutableSelection<>();
 
         // selectedDownloads is filled now; the deletion receives the DownloadInfo objects mapped
         // from it.
-        selectionTracker.e(selectedDownloads);
+        selectionTracker.copySelection(selectedDownloads);
 
-        disposables.b(
-                m_2.m(selectedDownloads)
-                        .o(DownloadListFragment::getDownloadInfo)
-                        .A()
-                        .m(items -> deleteItems(shouldRemoveFiles, items))
+        disposables.add(
+                Observable.fromIterable(selectedDownloads)
+                        .map(DownloadListFragment::getDownloadInfo)
+                        .toList()
+                        .subscribe(items -> deleteItems(shouldRemoveFiles, items))
         );
     }
 
     private void openAddDownload(View v) {
-       startActivity(new Intent(V1(), AddDownloadActivity.class));
+       startActivity(new Intent(requireActivity(), AddDownloadActivity.class));
     }
 
-    private w7.u_2 createLoadItems(List<y6.InfoAndPieces> list) {
+    private SingleSource<List<DownloadItem>> createLoadItems(List<y6.InfoAndPieces> list) {
         // Filter by workScheduler, then by the search query, wrap each entry as a DownloadItem,
         // then sort. Wrapping comes before sorting, so the sort compares DownloadItem values.
-        return f_2.k(list)
-                .d(workScheduler)
-                .d(viewModel.getSearchFilter())
-                .l(DownloadItem::new)
-                .s(viewModel.getSorting())
-                .A();
+        return Flowable.fromIterable(list)
+                .filter(workScheduler)
+                .filter(viewModel.getSearchFilter())
+                .map(DownloadItem::new)
+                .sorted(viewModel.getSorting())
+                .toList();
     }
 
     private void deleteItems(boolean shouldRemoveFiles, List<y6.DownloadInfo> items) {
         viewModel.deleteDownloads(items, shouldRemoveFiles);
     }
 
-    private w7.u_2 createShareItems(List<y6.InfoAndPieces> list) {
+    private SingleSource<List<DownloadItem>> createShareItems(List<y6.InfoAndPieces> list) {
         // Same steps as createLoadItems, for the one-shot list from createShareFlow. Keep the two
         // in step so both loads show the same items.
-        return m_2.m(list)
-                .j(workScheduler)
-                .j(viewModel.getSearchFilter())
-                .o(DownloadItem::new)
-                .t(viewModel.getSorting())
-                .A();
+        return Observable.fromIterable(list)
+                .filter(workScheduler)
+                .filter(viewModel.getSearchFilter())
+                .map(DownloadItem::new)
+                .sorted(viewModel.getSorting())
+                .toList();
     }
 
     /**
@@ -704,7 +714,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     private void updateSelectionTitle(int count) {
         // actionMode must be set before this is called; the title is the bare count, for example
         // "3".
-        actionMode.r(String.valueOf(count));
+        actionMode.setTitle(String.valueOf(count));
     }
 
     private void shareItems(List<DownloadItem> downloads) {
@@ -714,7 +724,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         // A null intent means no file share could be built; the toast text is pluralised by
         // downloads.size().
         if (shareIntent != null) {
-            startActivity(Intent.createChooser(shareIntent, s0(R.string.share_via)));
+            startActivity(Intent.createChooser(shareIntent, getString(R.string.share_via)));
         } else {
             Toast.makeText(activity.getApplicationContext(), getResources().getQuantityString(R.plurals.unable_sharing, downloads.size()), Toast.LENGTH_SHORT).show();
         }
@@ -725,25 +735,25 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     }
 
     private void shareUrls(List<String> urls) {
-        startActivity(Intent.createChooser(g7.Utils.makeUrlsShareIntent(urls), s0(R.string.share_via)));
+        startActivity(Intent.createChooser(g7.Utils.makeUrlsShareIntent(urls), getString(R.string.share_via)));
     }
 
-    public z7.c_2 createShareFlow() {
+    public Disposable createShareFlow() {
         // Loads one snapshot of all downloads through createShareItems and submits it to the same
         // adapter as createLoadFlow. Errors go to logLoadError.
         return viewModel
                 .getAllDownloadsSingle()
-                .p(r8.a_2.b())
-                .h(this::createShareItems)
-                .l(y7.a_2.a())
-                .n(adapter::submitList, DownloadListFragment::logLoadError);
+                .subscribeOn(Schedulers.io())
+                .flatMap(this::createShareItems)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(adapter::submitList, DownloadListFragment::logLoadError);
     }
 
     /**
      * isActive is always true here, because observeSelection drops false values.
      */
     private void refreshShareFlow(Boolean isActive) {
-        disposables.b(createShareFlow());
+        disposables.add(createShareFlow());
     }
 
     private void setupSearch() {
@@ -754,7 +764,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         searchView.setOnCloseListener(this::clearSearch);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting applies the query, hides the search view and shows
                 // dismissSearchButton, so the applied filter can be cleared later.
                 viewModel.setSearchQuery(query);
@@ -766,33 +776,34 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
             }
 
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Every text change updates the filter live; returning true marks the event
                 // handled.
                 viewModel.setSearchQuery(newText);
                 return true;
             }
         });
-        searchView.setQueryHint(s0(R.string.search));
+        searchView.setQueryHint(getString(R.string.search));
         // Associate searchable configuration with the SearchView
         SearchManager searchManager =
-                (SearchManager) V1().
+                (SearchManager) requireActivity().
                         getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(
-                searchManager.getSearchableInfo(V1().
+                searchManager.getSearchableInfo(requireActivity().
                         getComponentName())
         );
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void o1() {
-        super.o1();
-        // Restores the scroll position saved in p1 or read in t1; on a first start it is null and
+    public void onResume() {
+        super.onResume();
+        // Restores the scroll position saved in onSaveInstanceState or read in
+        // onViewStateRestored; on a first start it is null and
         // nothing is restored.
         if (savedListState != null) {
             layoutManager.onRestoreInstanceState(savedListState);
@@ -802,19 +813,19 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     private final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
 
         @Override
-        public boolean a(ActionMode actionMode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
             actionMode.getMenuInflater().inflate(R.menu.download_list_action_mode, menu);
             return true;
         }
 
         @Override
         public void onDestroyActionMode(ActionMode actionMode) {
-            // However the action mode ends, selectionTracker.d() is called.
-            selectionTracker.d();
+            // However the action mode ends, selectionTracker.clearSelection() is called.
+            selectionTracker.clearSelection();
         }
 
         @Override
-        public boolean d(ActionMode actionMode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
             return false;
         }
 
@@ -829,11 +840,11 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
                     break;
                 case R.id.share_menu:
                     shareSelectedFiles();
-                    actionMode.c();
+                    actionMode.finish();
                     break;
                 case R.id.share_url_menu:
                     shareSelectedUrls();
-                    actionMode.c();
+                    actionMode.finish();
                     break;
             }
             return true;
@@ -841,28 +852,28 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     };
 
     @Override
-    public void p1(Bundle outState) {
-        // The field is kept as well as the bundle entry so o1 can restore it. The key
-        // "download_list_state" must match the one read in t1.
+    public void onSaveInstanceState(Bundle outState) {
+        // The field is kept as well as the bundle entry so onResume can restore it. The key
+        // "download_list_state" must match the one read in onViewStateRestored.
         savedListState = layoutManager.onSaveInstanceState();
         outState.putParcelable("download_list_state", savedListState);
-        selectionTracker.p(outState);
-        super.p1(outState);
+        selectionTracker.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void q1() {
-        super.q1();
+    public void onStart() {
+        super.onStart();
 
-        // Both subscriptions are made each time q1 runs and handed to disposables.
+        // Both subscriptions are made each time onStart runs and handed to disposables.
         observeDialogResults();
         observeSelection();
     }
 
     @Override
-    public void r1() {
-        super.r1();
-        disposables.d();
+    public void onStop() {
+        super.onStop();
+        disposables.clear();
     }
 
     @Override
@@ -871,7 +882,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         super.onViewCreated(view, savedInstanceState);
 
         if (activity == null) {
-            activity = (AppCompatActivity) V1();
+            activity = (AppCompatActivity) requireActivity();
         }
 
         // Scoped to the activity, so these view models are shared with other fragments of the same
@@ -880,31 +891,31 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         viewModel = viewModelProvider.get(DownloadListViewModel.class);
         dialogViewModel = viewModelProvider.get(BaseAlertDialog.SharedViewModel.class);
 
-        settingsStore = DownloadEngine.getInstance(V1().getApplicationContext());
+        settingsStore = DownloadEngine.getInstance(requireActivity().getApplicationContext());
 
         // After recreation the delete dialog may already exist; looking it up by tag lets
         // onDialogResult read its checkbox and dismiss it.
-        deleteDialog = (BaseAlertDialog) Q().h0("delete_downloads_dialog");
+        deleteDialog = (BaseAlertDialog) getParentFragmentManager().findFragmentByTag("delete_downloads_dialog");
     }
 
     @Override
-    public void t1(@Nullable Bundle savedInstanceState) {
-        super.t1(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             savedListState = savedInstanceState.getParcelable("download_list_state");
         }
     }
 
     protected void showDetails(UUID downloadId) {
-        if (!B0()) {
+        if (!isAdded()) {
             return;
         }
 
-        FragmentManager fragmentManager = Q();
+        FragmentManager fragmentManager = getParentFragmentManager();
         // The tag lookup prevents a second details dialog from opening on repeated taps.
-        Fragment fragment = fragmentManager.h0("download_details");
+        Fragment fragment = fragmentManager.findFragmentByTag("download_details");
         if (fragment == null) {
-            DownloadDetailsDialog.newInstance(downloadId).K2(fragmentManager, "download_details");
+            DownloadDetailsDialog.newInstance(downloadId).show(fragmentManager, "download_details");
         }
     }
 

@@ -35,6 +35,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.snackbar.Snackbar;
 import com.garnolia.downloader.R;
 import com.garnolia.downloader.ui.SendTextToClipboard;
@@ -43,7 +47,7 @@ import com.garnolia.downloader.ui.browser.bookmarks.BrowserBookmarksActivity;
 import com.garnolia.downloader.ui.browser.bookmarks.EditBookmarkActivity;
 import com.garnolia.downloader.ui.settings.SettingsActivity;
 
-import data.BookmarkRepositoryProvider;
+import repository.BookmarkRepositoryProvider;
 
 import downloads.DownloadRequest;
 
@@ -61,10 +65,11 @@ import app.browser.TabModel;
 
 import utils.ShareUtils;
 
-import w7.j_2;
-import w7.q_2;
-
-import z7.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class BrowserHomeFragment extends Fragment implements TabListener {
 
@@ -89,7 +94,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     SharedPreferences tabIdPreferences;
 
     long lastTabId;
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public BookmarkRepository bookmarkRepository;
     SharedPreferences preferences;
     SharedPreferences.Editor PreferencesEditor;
@@ -104,9 +109,9 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     ImageView startButton;
 
 
-    b6.c_2 sessionLoader;
-    d5.h_2<b6.b_2> loadResult;
-    b6.b_2 session;
+    ReviewManager sessionLoader;
+    Task<ReviewInfo> loadResult;
+    ReviewInfo session;
 
     private boolean dataLoaded = false, tabsReady = false, bookmarked = false;
     boolean downloadFragmentCreated = false;
@@ -124,17 +129,17 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     private void observeSession() {
 
-        sessionLoader = b6.d_2.a(requireContext());
-        loadResult = sessionLoader.b();
+        sessionLoader = ReviewManagerFactory.create(requireContext());
+        loadResult = sessionLoader.requestReviewFlow();
 
-        loadResult.b(result -> onSessionLoaded(result));
+        loadResult.addOnCompleteListener(result -> onSessionLoaded(result));
     }
 
     private void addTabBookmark(final TabModel tabModel) {
-        disposables.b(createBookmark(tabModel)
-                .p(r8.a_2.b())
-                .l(y7.a_2.a())
-                .n(bookmark -> onBookmarkResolved(tabModel, bookmark), error -> showBookmarkError(error)));
+        disposables.add(createBookmark(tabModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmark -> onBookmarkResolved(tabModel, bookmark), error -> showBookmarkError(error)));
     }
 
 
@@ -155,23 +160,23 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         // always be appended and cleared together.
         navTabs.add(tabModel);
         pagerTabs.add(tabModel);
-        navAdapter.s(navTabs.size() - 1);
-        pagerAdapter.s(pagerTabs.size() - 1);
+        navAdapter.notifyItemInserted(navTabs.size() - 1);
+        pagerAdapter.notifyItemInserted(pagerTabs.size() - 1);
         new Thread(new Runnable() {
             @SuppressLint("UseRequireInsteadOfGet")
             @Override
             public void run() {
                 // The insert runs off the main thread. The tab is already in both lists, so the UI
                 // does not wait for it.
-                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insert(tabModel);
+                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insertTab(tabModel);
             }
         }).start();
 
         // "setTabsSize" is broadcast locally after every add or remove so its receivers can react
         // to the changed tab list.
         Intent i = new Intent("setTabsSize");
-        LocalBroadcastManager.getInstance(requireContext()).d(i);
-        pagerAdapter.currentFragment.loadUrl(url);
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(i);
+        pagerAdapter.currentHolder.loadUrl(url);
 
         Toast.makeText(requireContext(), requireContext().getString(R.string.open_in_new_tab), Toast.LENGTH_SHORT).show();
         viewPager.setCurrentItem(pagerTabs.size() - 1);
@@ -189,29 +194,29 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         TabModel tabModel = new TabModel(lastTabId, navUrl, getString(R.string.new_tab));
         navTabs.add(tabModel);
         pagerTabs.add(tabModel);
-        navAdapter.s(navTabs.size() - 1);
-        pagerAdapter.s(pagerTabs.size() - 1);
+        navAdapter.notifyItemInserted(navTabs.size() - 1);
+        pagerAdapter.notifyItemInserted(pagerTabs.size() - 1);
 
 
         new Thread(new Runnable() {
             @SuppressLint("UseRequireInsteadOfGet")
             @Override
             public void run() {
-                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insert(tabModel);
+                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insertTab(tabModel);
             }
         }).start();
 
         Intent intent = new Intent("setTabsSize");
-        LocalBroadcastManager.getInstance(requireContext()).d(intent);
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
         viewPager.setCurrentItem(pagerTabs.size() - 1);
     }
 
 
     private void refreshBookmarkState(TabModel tabModel) {
-        disposables.b(isBookmarked(tabModel)
-                .k(r8.a_2.b())
-                .e(y7.a_2.a())
-                .g(b2 -> onBookmarkStateLoaded(b2), e2 -> onBookmarkStateError(e2)));
+        disposables.add(isBookmarked(tabModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b2 -> onBookmarkStateLoaded(b2), e2 -> onBookmarkStateError(e2)));
     }
 
     /**
@@ -220,13 +225,13 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      */
     private void onBookmarkStateError(Throwable throwable) {
         bookmarked = false;
-        pagerAdapter.currentFragment.setBookmarked(false);
+        pagerAdapter.currentHolder.setBookmarkMenu(false);
     }
 
     private void onBookmarkStateLoaded(Boolean stateObserver) {
         bookmarked = stateObserver;
 
-        pagerAdapter.currentFragment.setBookmarked(bookmarked);
+        pagerAdapter.currentHolder.setBookmarkMenu(bookmarked);
     }
 
     private void handleLaunchIntent(Intent intent) {
@@ -244,9 +249,9 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
                 return;
             }
 
-            pagerAdapter.currentFragment.openBookmarkUrl(bookmark.url);
+            pagerAdapter.currentHolder.loadUrl(bookmark.url);
         } else {
-            refreshBookmarkState(pagerAdapter.currentFragment.currentTab);
+            refreshBookmarkState(pagerAdapter.currentHolder.tab);
         }
 
 
@@ -254,20 +259,20 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     private void runSessionAction() {
 
-        sessionLoader.a(activity, session)
-                .b(result -> ignoreSession(result));
+        sessionLoader.launchReviewFlow(activity, session)
+                .addOnCompleteListener(result -> ignoreSession(result));
     }
-    private static void ignoreSession(d5.h_2 result) {
+    private static void ignoreSession(Task<Void> result) {
         // The outcome of the launched flow is not used.
     }
 
     /**
-     * session is replaced only when result.m() is true. Otherwise it keeps its previous value,
+     * session is replaced only when result.isSuccessful() is true. Otherwise it keeps its previous value,
      * possibly null, which runSessionAction then passes on.
      */
-    private void onSessionLoaded(d5.h_2 result) {
-        if (result.m()) {
-            session = (b6.b_2) result.j();
+    private void onSessionLoaded(Task<ReviewInfo> result) {
+        if (result.isSuccessful()) {
+            session = result.getResult();
         }
     }
 
@@ -275,7 +280,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         showBookmarkAddedSnackbar(bookmark);
         // The flag is set only if the saved url still matches the tab's url. The tab may have
         // navigated while the insert ran in the background.
-        bookmarked = bookmark.url.equals(tabModel.getUrl());
+        bookmarked = bookmark.url.equals(tabModel.getWebUrl());
     }
 
     /**
@@ -291,12 +296,12 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     private static void onAddTabResult(ActivityResult activityResult) {
-        pagerAdapter.applySettings();
+        pagerAdapter.reloadCurrentTab();
     }
 
     private static void onBookmarkResult(ActivityResult activityResult) {
         final Intent intent = activityResult.getData();
-        pagerAdapter.currentFragment.onEditBookmarkResult(activityResult.getResultCode(), intent);
+        pagerAdapter.currentHolder.onActivityResult(activityResult.getResultCode(), intent);
     }
 
     private void onLaunchResult(ActivityResult activityResult) {
@@ -327,7 +332,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      */
     public static void reloadCurrentTab() {
         int currentItem = viewPager.getCurrentItem();
-        pagerAdapter.reloadTab(currentItem);
+        pagerAdapter.reloadCurrentTab();
     }
 
 
@@ -345,7 +350,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     public static void openDrawer() {
         // drawerLayout is set in onCreateView, so this works only after the view exists.
-        drawerLayout.G(navigationView);
+        drawerLayout.openDrawer(navigationView);
     }
 
     public static void setScrollingToTop(boolean scrollingToTop) {
@@ -362,7 +367,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     private void showBookmarkError(Throwable throwable) {
         Log.e(TAG, Log.getStackTraceString(throwable));
-        Snackbar.make(drawerLayout, R.string.browser_bookmark_add_failed, Snackbar.LENGTH_SHORT).Q();
+        Snackbar.make(drawerLayout, R.string.browser_bookmark_add_failed, Snackbar.LENGTH_SHORT).show();
     }
 
     private void openDownloadDialog(String url) {
@@ -383,7 +388,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     private void showBookmarkAddedSnackbar(Bookmark bookmark) {
         Snackbar.make(drawerLayout, R.string.browser_bookmark_added, Snackbar.LENGTH_SHORT)
                 .setAction(R.string.browser_bookmark_edit_menu, view -> onEditBookmarkClick(bookmark, view))
-                .Q();
+                .show();
     }
 
 
@@ -392,13 +397,13 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      * get it through their error callback. An empty title falls back to the url. The timestamp is
      * the creation time in milliseconds.
      */
-    q_2<Bookmark>  createBookmark(TabModel tabModel) {
-        final String url = tabModel.getUrl();
+    Single<Bookmark>  createBookmark(TabModel tabModel) {
+        final String url = tabModel.getWebUrl();
         if (TextUtils.isEmpty(url)) {
-            return q_2.e(new NullPointerException("Url is empty or null"));
+            return Single.error(new NullPointerException("Url is empty or null"));
         }
 
-        String title = tabModel.getTitle();
+        String title = tabModel.getWebName();
         if (TextUtils.isEmpty(title)) {
             title = url;
         }
@@ -406,7 +411,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         final Bookmark bookmark = new Bookmark(url, title, System.currentTimeMillis());
 
         return bookmarkRepository.addBookmark(bookmark)
-                .k(id -> keepBookmark(bookmark, id));
+                .map(id -> keepBookmark(bookmark, id));
     }
 
 
@@ -414,21 +419,21 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      * This emits true when a bookmark exists for the tab's url. Lookup errors, including an empty
      * url, reach the subscriber's error path instead.
      */
-    j_2<Boolean> isBookmarked(final TabModel tabModel) {
-        final j_2<Bookmark> bookmarkOnce = findBookmark(tabModel);
-        return bookmarkOnce.d(bookmark -> hasBookmark(bookmark));
+    Maybe<Boolean> isBookmarked(final TabModel tabModel) {
+        final Maybe<Bookmark> bookmarkOnce = findBookmark(tabModel);
+        return bookmarkOnce.map(bookmark -> hasBookmark(bookmark));
     }
 
     /**
      * An empty or null url fails at once without querying the repository.
      */
-    j_2<Bookmark> findBookmark(final TabModel tabModel) {
-        final String url = tabModel.getUrl();
+    Maybe<Bookmark> findBookmark(final TabModel tabModel) {
+        final String url = tabModel.getWebUrl();
         if (TextUtils.isEmpty(url)) {
-            return j_2.b(new NullPointerException("url is null"));
+            return Maybe.error(new NullPointerException("url is null"));
         }
 
-        return bookmarkRepository.getBookmarkByUrl(url).r();
+        return bookmarkRepository.getBookmarkByUrl(url).toMaybe();
     }
 
     private void openBookmarks() {
@@ -488,7 +493,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
             public void run() {
                 // Saved tabs are read off the main thread. Each one is marked not loaded, so its
                 // page is loaded only the first time it is selected.
-                savedTabs = TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().getAll();
+                savedTabs = TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().getAllTabs();
 
                 for (TabModel tabs : savedTabs) {
                     tabs.setLoaded(false);
@@ -503,7 +508,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
                     TabModel newTab = new TabModel(0, getResources().getString(R.string.home_page), getResources().getString(R.string.home_page));
                     navTabs.add(newTab);
                     pagerTabs.add(newTab);
-                    TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insert(newTab);
+                    TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insertTab(newTab);
                 }
 
                 // The adapters are notified on the UI thread because RecyclerView data changes
@@ -561,12 +566,12 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         navRecyclerView.setLayoutManager(wrapContentLinearLayoutManager);
-        navRecyclerView.h(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
+        navRecyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
 
 
         drawerLayout = view.findViewById(R.id.drawer_layout);
         navigationView = view.findViewById(R.id.nav_view);
-        h2(true);
+        setHasOptionsMenu(true);
 
 
         viewPager = (ViewPager2) view.findViewById(R.id.view_pager2);
@@ -603,8 +608,8 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     @Override
     public void onDestroy() {
-        BrowserTabFragment.disposables.d();
-        disposables.d();
+        BrowserViewHolder.disposables.clear();
+        disposables.clear();
         // navTabs and pagerTabs are static and outlive this instance. Clearing them here stops the
         // next instance's onCreate from appending the restored tabs on top of the old ones.
         navTabs.clear();
@@ -633,13 +638,13 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      */
     @Override
     public void onTabSelected(long id, int i) {
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
         int j = 0;
         for (TabModel item : pagerTabs) {
-            if (id == item.getId()) {
-                viewPager.j(j, false);
+            if (id == item.getTabModelID()) {
+                viewPager.setCurrentItem(j, false);
                 if (!item.isLoaded()) {
-                    pagerAdapter.q(j);
+                    pagerAdapter.notifyItemChanged(j);
                     item.setLoaded(true);
                 }
             }
@@ -649,21 +654,21 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     @Override
-    public void onTabSaved(long id, String name, String path, byte[] iconBytes, TabModel tabModel) {
+    public void onTabSaved(long id, String path, String name, byte[] iconBytes, TabModel tabModel) {
         // The matching nav entry gets the new name, path and icon. The database row is updated
         // from the passed tabModel, not from that entry.
         int i = 0;
         for (TabModel item : navTabs) {
-            if (id == item.getId()) {
-                item.setName(name);
-                item.setPath(path);
-                item.setIcon(iconBytes);
-                navAdapter.q(i);
+            if (id == item.getTabModelID()) {
+                item.setWebName(name);
+                item.setWebUrl(path);
+                item.setImage(iconBytes);
+                navAdapter.notifyItemChanged(i);
                 new Thread(new Runnable() {
                     @SuppressLint("UseRequireInsteadOfGet")
                     @Override
                     public void run() {
-                        TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().update(tabModel);
+                        TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().updateTab(tabModel);
                     }
                 }).start();
             }
@@ -696,10 +701,10 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     @Override
     public void onTabRemoved(long id, int i, TabModel tabModel) {
         setScrollingToTop(true);
-        navRecyclerView.u1(i);
-        viewPager.j(0, true);
+        navRecyclerView.smoothScrollToPosition(i);
+        viewPager.setCurrentItem(0, true);
         Intent intentData = new Intent("attachDetachWebView");
-        LocalBroadcastManager.getInstance(requireContext()).d(intentData);
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intentData);
 
         // The delete runs on its own thread and is not awaited, so setTabsSize below can be
         // broadcast before the row is gone.
@@ -707,21 +712,21 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
             @SuppressLint("UseRequireInsteadOfGet")
             @Override
             public void run() {
-                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().delete(tabModel);
+                TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().deleteTab(tabModel);
             }
         }).start();
 
         Intent intent = new Intent("setTabsSize");
-        LocalBroadcastManager.getInstance(requireContext()).d(intent);
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent);
     }
 
     @Override
     public void onTabAdded(TabModel tabModel) {
 
-        disposables.b(findBookmark(tabModel)
-                .k(r8.a_2.b())
-                .e(y7.a_2.a())
-                .g(bookmark -> openBookmarkEditor(bookmark), error -> logError(error)));
+        disposables.add(findBookmark(tabModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bookmark -> openBookmarkEditor(bookmark), error -> logError(error)));
     }
 
 }

@@ -36,11 +36,11 @@ class MenuClickListener implements View.OnClickListener {
         // the menu is already showing.
         BrowserViewHolder.refreshBookmark(holder, tab);
         MenuPopupHelper menuHelper = new MenuPopupHelper(context, holder.popupMenu, view);
-        menuHelper.g(true);
+        menuHelper.setForceShowIcon(true);
         MenuItem item = holder.popupMenu.findItem(R.id.desktop_version_menu);
         // Re-synced from the tab on every open because the menu instance outlives single clicks.
         item.setChecked(tab.isDesktopMode());
         holder.popupMenu.setCallback(new MenuItemListener(this));
-        menuHelper.k();
+        menuHelper.show();
     }
 }

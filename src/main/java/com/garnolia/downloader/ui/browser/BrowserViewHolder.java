@@ -36,14 +36,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.ApiClient;
 import api.TranslationService;
 
-import bookmarks.BookmarkRepository;
+import repository.BookmarkRepository;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.garnolia.downloader.R;
 
-import injection.BookmarkRepositoryProvider;
+import repository.BookmarkRepositoryProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,18 +53,23 @@ import model.Bookmark;
 
 import org.json.JSONArray;
 
-import settings.BrowserConfig;
+import config.BrowserConfig;
 
-import t1.c_2;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import app.browser.TabListener;
 import app.browser.TabModel;
 
-import util.ShareUtils;
+import utils.ShareUtils;
 
-import w7.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import z7.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * View holder for one browser page; bind() attaches it to a TabModel and rewires every listener,
@@ -74,7 +79,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     /**
      * Static, so every holder adds its subscriptions to this one shared instance.
      */
-    static b_2 disposables = new b_2();
+    static CompositeDisposable disposables = new CompositeDisposable();
     AppBarLayout appBar;
     CardView searchBarCard;
     CoordinatorLayout coordinatorLayout;
@@ -158,7 +163,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
 
         downloadWallpaperButton = view.findViewById(R.id.button_download_wallpapersApp_native);
 
-        toolbar.w();
+        toolbar.dismissPopupMenus();
         Log.d("webView : ", "BrowserViewHolder : ");
     }
 
@@ -167,7 +172,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
      * reaches the error path and counts as not bookmarked.
      */
     private void checkBookmark(TabModel tabModel) {
-        disposables.b(findBookmark(tabModel).k(r8.a_2.b()).e(y7.a_2.a()).g(aBoolean -> {
+        disposables.add(findBookmark(tabModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
             onBookmarkChecked(aBoolean);
         }, throwable1 -> {
             onBookmarkError(throwable1);
@@ -180,10 +185,10 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
      */
     private void fetchSuggestions(String query, String lang_src, String lang_dest, String
             tld) {
-        disposables.b(translator.getSuggestions(query, lang_src, lang_dest)
-                .y(r8.a_2.b())
-                .p(y7.a_2.a())
-                .v(suggestions -> {
+        disposables.add(translator.getSuggestions(query, lang_src, lang_dest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(suggestions -> {
                     if (searchSuggestions.size() > 0) {
                         searchSuggestions.clear();
                     }
@@ -191,9 +196,9 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
                     // ["cats","cars"].
                     JSONArray jsonArray = new JSONArray(suggestions);
                     // the second element holds the suggestion list
-                    setSuggestions(this, new f6.e_2().h(jsonArray.getString(1), new m6.a_2<List<String>>() {
-                    }.d()));
-                    searchBar.L(searchSuggestions);
+                    setSuggestions(this, new Gson().fromJson(jsonArray.getString(1), new TypeToken<List<String>>() {
+                    }.getType()));
+                    searchBar.updateLastSuggestions(searchSuggestions);
                 }, throwable -> {
                 })
         );
@@ -221,10 +226,10 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     @SuppressLint({"NewApi", "RestrictedApi"})
     protected void bind(TabModel tabModel, Context context, TabListener listener, BrowserConfig config, HashMap<String, String> headers) {
 
-        this.metadataFetcher = BookmarkRepositoryProvider.get(context.getApplicationContext());
+        this.metadataFetcher = BookmarkRepositoryProvider.getBookmarkRepository(context.getApplicationContext());
 
-        if (c_2.a("ALGORITHMIC_DARKENING")) {
-            t1.b_2.b(webView.getSettings(), true);
+        if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
         }
 
         this.headers = headers;
@@ -275,7 +280,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
                     coordinatorLayout.setVisibility(View.GONE);
                     searchBarCard.setVisibility(View.VISIBLE);
                     searchBar.setText(toolbarEditText.getText().toString());
-                    searchBar.v();
+                    searchBar.enableSearch();
 
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(searchBar.getSearchEditText(), InputMethodManager.SHOW_IMPLICIT);
@@ -291,7 +296,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
                     coordinatorLayout.setVisibility(View.GONE);
                     searchBarCard.setVisibility(View.VISIBLE);
                     searchBar.setText(toolbarEditText.getText().toString());
-                    searchBar.v();
+                    searchBar.enableSearch();
 
                     InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(searchBar.getSearchEditText(), InputMethodManager.SHOW_IMPLICIT);
@@ -366,13 +371,13 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    j_2<Bookmark> loadBookmark(TabModel tab) {
+    Maybe<Bookmark> loadBookmark(TabModel tab) {
         String url = tab.getWebUrl();
         // A null or empty URL becomes an error instead of a repository lookup.
         if (TextUtils.isEmpty(url)) {
-            return j_2.b(new NullPointerException("url is null"));
+            return Maybe.error(new NullPointerException("url is null"));
         }
-        return this.metadataFetcher.findByUrl(url).r();
+        return this.metadataFetcher.getBookmarkByUrl(url).toMaybe();
     }
 
     protected void loadUrl(String url) {
@@ -413,14 +418,14 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
                 }
                 if (message != null) {
                     // -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(this.rootLayout, message, -1).Q();
+                    Snackbar.make(this.rootLayout, message, -1).show();
                 }
             }
         }
     }
 
-    j_2<Boolean> findBookmark(TabModel tab) {
-        return loadBookmark(tab).d(bookmark -> isPresent(bookmark));
+    Maybe<Boolean> findBookmark(TabModel tab) {
+        return loadBookmark(tab).map(bookmark -> isPresent(bookmark));
     }
 
     void goHome() {

@@ -40,10 +40,10 @@ import app.browser.UrlBlocker;
 
 import com.garnolia.downloader.R;
 
-import bookmark.BookmarkRepository;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import repository.BookmarkRepository;
 import utils.ShareUtils;
-import provider.BookmarkRepositoryProvider;
+import repository.BookmarkRepositoryProvider;
 import config.BrowserConfig;
 
 import java.io.ByteArrayOutputStream;
@@ -241,9 +241,9 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
         // The extra carries the pager's current item, not the position argument. Each onKeyDown
         // receiver compares it with its own position.
         Intent localIntent = new Intent("onKeyDown")
-                .putExtra("CurrentItem", BrowserHomeFragment.tabPager.getCurrentItem());
+                .putExtra("CurrentItem", BrowserHomeFragment.viewPager.getCurrentItem());
 
-        LocalBroadcaster.getInstance(context).sendBroadcast(localIntent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
     }
 
     void setupWebView(WebView webView, TabModel tabModel) {
@@ -334,7 +334,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
             }
 
         };
-        LocalBroadcaster.getInstance(context).registerReceiver(onKeyDown, new IntentFilter("onKeyDown"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(onKeyDown, new IntentFilter("onKeyDown"));
 
         BroadcastReceiver attachWebView = new BroadcastReceiver() {
             @Override
@@ -342,7 +342,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
 
                 // Only the page at the pager's current item resumes its WebView. All other bound
                 // pages pause theirs.
-                final int currentItem = BrowserHomeFragment.tabPager.getCurrentItem();
+                final int currentItem = BrowserHomeFragment.viewPager.getCurrentItem();
                 if (currentItem == position) {
                     holder.webView.onResume();
                 } else {
@@ -350,7 +350,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
                 }
             }
         };
-        LocalBroadcaster.getInstance(context).registerReceiver(attachWebView, new IntentFilter("attachDetachWebView"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(attachWebView, new IntentFilter("attachDetachWebView"));
 
         BroadcastReceiver setTabsSize = new BroadcastReceiver() {
             @Override
@@ -360,9 +360,9 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
                 holder.tabCountText.setText("" + tabsSnapshot.size());
             }
         };
-        LocalBroadcaster.getInstance(context).registerReceiver(setTabsSize, new IntentFilter("setTabsSize"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(setTabsSize, new IntentFilter("setTabsSize"));
 
-        final int currentItem = BrowserHomeFragment.tabPager.getCurrentItem();
+        final int currentItem = BrowserHomeFragment.viewPager.getCurrentItem();
         // Only the current page loads its URL during bind. The visibility lines below run for
         // every position.
         if (currentItem == position) {
@@ -536,8 +536,8 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
                 // icon.
                 secure.set(url != null && url.startsWith("https"));
                 Drawable icon = secure.get() ? context.getResources().getDrawable(R.drawable.ic_baseline_lock_24) : context.getResources().getDrawable(R.drawable.ic_baseline_warning_24);
-                holder.securityIcon.setImageDrawable(null);
-                holder.securityIcon.setImageDrawable(icon);
+                holder.sslLockIcon.setImageDrawable(null);
+                holder.sslLockIcon.setImageDrawable(icon);
 
                 holder.proLayout.setVisibility(View.VISIBLE);
 

@@ -16,10 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -33,7 +35,8 @@ import dialogs.BatteryDialogFragment;
 import dialogs.PermissionDeniedDialogFragment;
 
 import downloads.DownloadPagerAdapter;
-import downloads.DownloadViewModel;
+
+import l7.BaseAlertDialog;
 
 import repository.BookmarkRepositoryProvider;
 
@@ -41,9 +44,12 @@ import startup.AppInitializer;
 
 import store.SettingsStore;
 
+import ui.downloadlist.DownloadListViewModel;
+
 import utils.ShareUtils;
 
-import z7.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Hosts the browser and download pages in a ViewPager2 driven only by three bottom tabs, and
@@ -69,10 +75,10 @@ public class MainActivity extends AppCompatActivity {
     private CoordinatorLayout coordinatorLayout;
 
     /**
-     * Every subscription made in onStart is added here, and onStop calls d() on it, so each
+     * Every subscription made in onStart is added here, and onStop calls clear() on it, so each
      * start/stop cycle pairs one set of subscriptions with one call.
      */
-    protected b_2 disposables = new b_2();
+    protected CompositeDisposable disposables = new CompositeDisposable();
 
     private MainController mainController;
 
@@ -81,8 +87,8 @@ public class MainActivity extends AppCompatActivity {
     private DownloadPagerAdapter pagerAdapter;
 
     /* ViewModel */
-    private DownloadViewModel downloadViewModel;
-    private AboutDialogFragment.DialogViewModel dialogViewModel;
+    private DownloadListViewModel downloadViewModel;
+    private BaseAlertDialog.SharedViewModel dialogViewModel;
 
     /* Dialogs */
     private AboutDialogFragment aboutDialog;
@@ -95,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
      * registered before the activity reaches STARTED.
      */
     private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
-            new c.d_2(),
+            new ActivityResultContracts.RequestPermission(),
             this::onPermissionResult
     );
 
@@ -239,10 +245,10 @@ public class MainActivity extends AppCompatActivity {
      * All three dialogs post to one shared view model, so events are told apart by tag; an event
      * with no tag is ignored.
      */
-    private void onDialogEvent(AboutDialogFragment.DialogEvent event) {
-        if (event.tag == null) return;
+    private void onDialogEvent(BaseAlertDialog.Event event) {
+        if (event.dialogTag == null) return;
 
-        if (event.tag.equals("about_dialog")) {
+        if (event.dialogTag.equals("about_dialog")) {
             switch (event.type) {
                 case DIALOG_SHOWN:
                     // update dialog
@@ -255,26 +261,26 @@ public class MainActivity extends AppCompatActivity {
                     break;
             }
 
-        } else if (event.tag.equals("perm_denied_dialog")) {
+        } else if (event.dialogTag.equals("perm_denied_dialog")) {
             // Any event other than DIALOG_SHOWN means a button was used, so the dialog is closed.
             // The negative button here asks for permission again.
-            if (event.type != AboutDialogFragment.DialogEventType.DIALOG_SHOWN)
+            if (event.type != BaseAlertDialog.EventType.DIALOG_SHOWN)
                 permDeniedDialog.dismiss();
 
-            if (event.type == AboutDialogFragment.DialogEventType.NEGATIVE_BUTTON_CLICKED) {
+            if (event.type == BaseAlertDialog.EventType.NEGATIVE_BUTTON_CLICKED) {
                 // request permission again
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
 
-        } else if (event.tag.equals("battery_dialog")) {
+        } else if (event.dialogTag.equals("battery_dialog")) {
             // Any button closes the dialog and turns the battery prompt off for good; only the
             // positive button also opens the battery settings.
-            if (event.type != AboutDialogFragment.DialogEventType.DIALOG_SHOWN) {
+            if (event.type != BaseAlertDialog.EventType.DIALOG_SHOWN) {
                 batteryDialog.dismiss();
                 settings.setShowBatteryDialog(false);
             }
 
-            if (event.type == AboutDialogFragment.DialogEventType.POSITIVE_BUTTON_CLICKED) {
+            if (event.type == BaseAlertDialog.EventType.POSITIVE_BUTTON_CLICKED) {
                 // open battery setting
                 ShareUtils.openBatterySettings(this);
             }
@@ -307,10 +313,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void subscribeDialogEvents() {
-        z7.c_2 disposable = dialogViewModel.observeEvents()
-                .u(this::onDialogEvent);
+        Disposable disposable = dialogViewModel.observeEvents()
+                .subscribe(this::onDialogEvent);
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void subscribeSettings() {
@@ -318,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
         // was stopped.
         invalidateOptionsMenu();
 
-        disposables.b(settings.observeChanges().t(this::onPrefChanged));
+        disposables.add(settings.observeChanges().subscribe(this::onPrefChanged));
     }
 
     @Override
@@ -336,8 +342,8 @@ public class MainActivity extends AppCompatActivity {
         AppInitializer.init(this);
         downloadsIntent = new Intent("onKeyDownDownloadsFragment");
         ViewModelProvider provider = new ViewModelProvider(this);
-        downloadViewModel = provider.get(DownloadViewModel.class);
-        dialogViewModel = provider.get(AboutDialogFragment.DialogViewModel.class);
+        downloadViewModel = provider.get(DownloadListViewModel.class);
+        dialogViewModel = provider.get(BaseAlertDialog.SharedViewModel.class);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -385,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case 1:
                 case 2:
-                    e1.a_2.b(MainActivity.this).d(downloadsIntent); // downloads list view 백 버튼 이벤트 전달
+                    LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(downloadsIntent); // downloads list view 백 버튼 이벤트 전달
                     break;
             }
             return true;
@@ -411,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
 
-        disposables.d();
+        disposables.clear();
     }
 
     static ViewPager2 getViewPager(MainActivity mainActivity) {

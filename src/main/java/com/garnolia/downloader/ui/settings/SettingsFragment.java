@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment {
     private <F extends PreferenceFragmentCompat> void replaceDetailFragment(F fragment, String title) {
         // The title is updated before the two-pane check, so it changes even when no fragment is
         // committed.
-        viewModel.title.n(title); // change the title
+        viewModel.title.setValue(title); // change the title
 
         if (ShareUtils.isTwoPane(hostActivity))
             hostActivity

@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * The handler type that AdvancedDownloadBindingBase holds; no binding sets one.
+ */
+public interface DownloadActionHandler {
+}

@@ -1,0 +1,79 @@
+package com.garnolia.downloader;
+
+import android.os.Looper;
+
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.garnolia.downloader.ui.main.MainActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts each test on a fresh app: the singletons of the stores and the engine are dropped, so
+ * they open on this test's files; MainActivity is started as the program starts it.
+ */
+public class AppRule extends ExternalResource {
+    private static final String[][] SINGLETONS = {
+            {"app.browser.TabDatabaseHolder", "instance"},
+            {"store.AppDatabase", "instance"},
+            {"w6.DownloadEngine", "instance"},
+            {"core.MainController", "instance"},
+            {"repository.BookmarkRepositoryProvider", "bookmarkRepository"},
+            {"repository.BookmarkRepositoryProvider", "browserConfig"},
+            {"repository.BookmarkRepositoryProvider", "settings"},
+    };
+
+    public ActivityController<MainActivity> controller;
+
+    @Override
+    protected void before() throws Exception {
+        // The host's WebView provider gives out the class loader that holds the stand-in
+        // WebView glue (stubs/org/chromium), as a device's WebView APK would.
+        Class<?> providerType = Class.forName("android.webkit.WebViewFactoryProvider");
+        Object deep = ReflectionHelpers.createDeepProxy(providerType);
+        ReflectionHelpers.setStaticField(ShadowWebView.class, "webViewFactoryProvider", Proxy.newProxyInstance(
+                providerType.getClassLoader(), new Class<?>[]{providerType}, (proxy, method, args) ->
+                        method.getName().equals("getWebViewClassLoader") ? AppRule.class.getClassLoader()
+                                : method.invoke(deep, args)));
+        for (String[] s : SINGLETONS) {
+            Field f = Class.forName(s[0]).getDeclaredField(s[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    /** MainActivity created, started, resumed and visible, with its pages' work done. */
+    public MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Lets the worker threads finish and runs what they posted to the main thread. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Override
+    protected void after() {
+        if (controller != null && !controller.get().isDestroyed())
+            controller.pause().stop().destroy();
+    }
+}
