@@ -72,7 +72,7 @@ public class AppRule extends ExternalResource {
     }
 
     @Override
-    protected void after() {
+    public void after() {
         if (controller != null && !controller.get().isDestroyed())
             controller.pause().stop().destroy();
     }

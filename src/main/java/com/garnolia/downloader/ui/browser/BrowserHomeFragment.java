@@ -78,8 +78,8 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * This is static and is set only by newInstance. onCreate and every worker thread read it, so
-     * the fragment has to be created through newInstance before onCreate runs.
+     * This is static; newInstance sets it, and onCreate sets it again for a fragment that the
+     * FragmentManager restores. onCreate and every worker thread read it.
      */
     static FragmentActivity activity;
     int storagePermissionRequestCode = 123;
@@ -472,6 +472,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        activity = requireActivity();
         if (getArguments() != null) {
             firstArg = getArguments().getString(ARG_PARAM1);
             secondArg = getArguments().getString(ARG_PARAM2);
