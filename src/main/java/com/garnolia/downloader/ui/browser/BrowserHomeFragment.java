@@ -704,6 +704,8 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         setScrollingToTop(true);
         navRecyclerView.smoothScrollToPosition(i);
         viewPager.setCurrentItem(0, true);
+        pagerTabs.remove(tabModel);
+        pagerAdapter.notifyItemRemoved(i);
         Intent intentData = new Intent("attachDetachWebView");
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intentData);
 
