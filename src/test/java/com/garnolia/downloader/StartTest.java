@@ -21,6 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import api.ApiClient;
+import suggest.SuggestionServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +35,8 @@ public class StartTest {
 
     @Test
     public void mainWindowShowsHomePageWithOneTab() throws Exception {
+        SuggestionServer suggestions = new SuggestionServer();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, suggestions.baseUrl());
         MainActivity activity = app.start();
 
         ViewPager2 pager = activity.findViewById(R.id.download_list_viewpager);
@@ -52,5 +57,7 @@ public class StartTest {
         try (FileOutputStream out = new FileOutputStream("target/main-window.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        suggestions.stop();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
     }
 }
