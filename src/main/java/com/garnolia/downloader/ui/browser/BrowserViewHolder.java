@@ -232,6 +232,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
             WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
         }
 
+        this.context = context;
         this.headers = headers;
         this.config = config;
         this.tab = tabModel;
