@@ -2,9 +2,13 @@ package com.garnolia.downloader.ui.adddownload;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -35,8 +39,10 @@ public class AddDownloadActivity extends AppCompatActivity {
 
     private final ActivityResultLauncher<Intent> folderLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.getResultCode() == RESULT_OK && result.getData() != null)
+                if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                     viewModel.setDirPath(result.getData().getStringExtra(FileManagerActivity.EXTRA_PATH));
+                    showFolder();
+                }
             });
 
     @Override
@@ -46,6 +52,31 @@ public class AddDownloadActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this).get(DownloadFormViewModel.class);
         binding.setViewModel(viewModel);
         binding.optionsHeader.setExpandableLayout(binding.advancedOptions);
+        showFolder();
+        // The binding writes the timeout and the speed limit one way only; these carry the
+        // user's input back into the form.
+        binding.timeoutInput.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                viewModel.formData.setTimeout(s.toString());
+            }
+        });
+        binding.speedSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) viewModel.formData.setMaxSpeed(progress + 1);
+            }
+
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         binding.refreshButton.setOnClickListener(v -> folderLauncher.launch(
                 new Intent(this, FileManagerActivity.class).putExtra(FileManagerActivity.EXTRA_PATH, viewModel.formData.getDirPath())));
         viewModel.formData.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -57,6 +88,10 @@ public class AddDownloadActivity extends AppCompatActivity {
         DownloadRequest request = getIntent().getParcelableExtra("init_params");
         if (savedInstanceState == null && request != null && request.url != null)
             viewModel.formData.setUrl(request.url);
+    }
+
+    private void showFolder() {
+        ((TextView) findViewById(R.id.save_path)).setText(viewModel.formData.getDirPath());
     }
 
     private void fetch() {

@@ -1,0 +1,270 @@
+package com.garnolia.downloader.ui.adddownload;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnolia.downloader.AppRule;
+import com.garnolia.downloader.FileServer;
+import com.garnolia.downloader.R;
+import com.garnolia.downloader.service.DownloadService;
+import com.garnolia.downloader.ui.filemanager.FileManagerActivity;
+import com.garnolia.downloader.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import app.databinding.AdvancedDownloadBinding;
+import app.databinding.FileManagerBinding;
+import downloads.DownloadRequest;
+import w6.DownloadEngine;
+import y6.DownloadInfo;
+import y6.InfoAndPieces;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    @Rule
+    public AppRule app = new AppRule();
+    private FileServer server;
+    private MainActivity main;
+
+    @Before
+    public void serve() throws Exception {
+        server = new FileServer();
+    }
+
+    @After
+    public void stopServing() {
+        server.stop();
+    }
+
+    static List<InfoAndPieces> downloads() throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() ->
+                DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).getDownloads()).get();
+    }
+
+    static DownloadInfo only() {
+        try {
+            List<InfoAndPieces> list = downloads();
+            return list.isEmpty() ? null : list.get(0).info;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static AdvancedDownloadBinding form(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    /** The add screen as the download list's add button opens it. */
+    private AddDownloadActivity openFromList() {
+        if (main == null) {
+            main = app.start();
+            main.findViewById(R.id.linear_layout_down).performClick();
+            AppRule.idle();
+        }
+        main.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.add_fab).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AddDownloadActivity.class, intent).setup().get();
+    }
+
+    private static void fetch(AdvancedDownloadBinding form, String url) {
+        form.urlInput.setText(url);
+        AppRule.waitFor(() -> form.loadingBar.getVisibility() != View.VISIBLE || form.folderLayout.getError() != null);
+        AppRule.idle();
+    }
+
+    private static void waitForStatus(int status) {
+        AppRule.waitFor(() -> only() != null && only().status == status);
+    }
+
+    @Test
+    public void addScreenOpensEmptyFromTheListAndFilledFromABrowserRequest() {
+        AddDownloadActivity empty = openFromList();
+        assertEquals("", form(empty).urlInput.getText().toString());
+
+        DownloadRequest request = new DownloadRequest();
+        request.url = server.url("/ranges/a.bin");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddDownloadActivity.class).putExtra("init_params", request);
+        AddDownloadActivity filled = Robolectric.buildActivity(AddDownloadActivity.class, intent).setup().get();
+        AdvancedDownloadBinding form = form(filled);
+        assertEquals(request.url, form.urlInput.getText().toString());
+        AppRule.waitFor(() -> "served.bin".equals(form.fileNameInput.getText().toString()));
+    }
+
+    @Test
+    public void fetchShowsNameSizeFreeSpaceAndRangeSupport() {
+        AdvancedDownloadBinding form = form(openFromList());
+        fetch(form, server.url("/plain/file.bin"));
+        assertEquals("served.bin", form.fileNameInput.getText().toString());
+        assertTrue(form.retryLabel.getText().toString().startsWith("Size: 307"));
+        assertTrue(form.statusText.getText().toString().startsWith("Free space: "));
+        assertEquals(View.VISIBLE, form.headerLayout.getVisibility());
+
+        fetch(form, server.url("/ranges/file.bin"));
+        assertEquals(View.GONE, form.headerLayout.getVisibility());
+        assertNull(form.folderLayout.getError());
+
+        fetch(form, "not a url");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_invalid_link), form.folderLayout.getError().toString());
+        fetch(form, "");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_invalid_link), form.folderLayout.getError().toString());
+    }
+
+    @Test
+    public void folderChooserPicksTheFolderAndTheStorageSettingGivesTheDefault() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File base = new File(context.getFilesDir(), "store");
+        new File(base, "sub").mkdirs();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.pref_key_save_downloads_in), base.getAbsolutePath()).commit();
+        AddDownloadActivity add = openFromList();
+        AdvancedDownloadBinding form = form(add);
+        assertEquals(base.getAbsolutePath(), ((TextView) add.findViewById(R.id.save_path)).getText().toString());
+
+        form.refreshButton.performClick();
+        Intent chooser = shadowOf(add).getNextStartedActivity();
+        assertEquals(FileManagerActivity.class.getName(), chooser.getComponent().getClassName());
+        FileManagerActivity files = Robolectric.buildActivity(FileManagerActivity.class, chooser).setup().get();
+        FileManagerBinding fileBinding = DataBindingUtil.getBinding(((ViewGroup) files.findViewById(android.R.id.content)).getChildAt(0));
+        RecyclerView rows = fileBinding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 1200);
+        assertEquals("sub/", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRule.idle();
+        assertEquals(new File(base, "sub").getAbsolutePath(), fileBinding.pathText.getText().toString());
+        fileBinding.fab.performClick();
+        Intent picked = shadowOf(files).getResultIntent();
+        assertEquals(new File(base, "sub").getAbsolutePath(), picked.getStringExtra(FileManagerActivity.EXTRA_PATH));
+
+        shadowOf(add).receiveResult(chooser, Activity.RESULT_OK, picked);
+        AppRule.idle();
+        assertEquals(new File(base, "sub").getAbsolutePath(), ((TextView) add.findViewById(R.id.save_path)).getText().toString());
+    }
+
+    /** The user sets the speed limit to 100 KiB/s. */
+    private static void slow(AdvancedDownloadBinding form) {
+        limit(form, 100);
+    }
+
+    private static void limit(AdvancedDownloadBinding form, int kibPerSecond) {
+        shadowOf(form.speedSeekBar).getOnSeekBarChangeListener().onProgressChanged(form.speedSeekBar, kibPerSecond - 1, true);
+    }
+
+    private DownloadInfo download(String path, java.util.function.Consumer<AdvancedDownloadBinding> options) {
+        AddDownloadActivity add = openFromList();
+        AdvancedDownloadBinding form = form(add);
+        fetch(form, server.url(path));
+        options.accept(form);
+        shadowOf(add).clickMenuItem(R.id.add_menu);
+        assertTrue(add.isFinishing());
+        AppRule.waitFor(() -> only() != null);
+        return only();
+    }
+
+    @Test
+    public void addedDownloadsEndAsFilesWithTheServedBytes() throws Exception {
+        DownloadInfo info = download("/plain/one.bin", form -> {
+            form.proxyInput.setText("https://from.test/");
+            form.usernameInput.setText("user");
+            form.passwordInput.setText("secret");
+        });
+        waitForStatus(DownloadInfo.STATUS_FINISHED);
+        assertArrayEquals(server.data, Files.readAllBytes(new File(info.dirPath, "served.bin").toPath()));
+        com.sun.net.httpserver.Headers last = server.requests.get(server.requests.size() - 1);
+        assertEquals("https://from.test/", last.getFirst("Referer"));
+        assertEquals("Basic dXNlcjpzZWNyZXQ=", last.getFirst("Authorization"));
+        assertEquals(server.data.length, downloads().get(0).downloadedBytes());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName()
+                .equals(DownloadService.class.getName()));
+    }
+
+    @Test
+    public void missingFileEndsWithItsErrorShown() throws Exception {
+        download("/nothing/here.bin", form -> form.fileNameInput.setText("here.bin"));
+        waitForStatus(DownloadInfo.STATUS_ERROR);
+        assertTrue(only().statusMessage.contains("404"));
+    }
+
+    @Test
+    public void pausedDownloadResumesFromItsBytesToTheSameFile() throws Exception {
+        DownloadInfo info = download("/ranges/slow.bin", form -> slow(form));
+        assertEquals(100 * 1024, only().maxSpeed);
+        AppRule.waitFor(() -> only().status == DownloadInfo.STATUS_RUNNING);
+        Thread.sleep(1000);
+        DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).pauseAllDownloads();
+        waitForStatus(DownloadInfo.STATUS_PAUSED);
+        long written = downloads().get(0).downloadedBytes();
+        assertTrue(written > 0 && written < server.data.length);
+
+        DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).resumeDownloads(false);
+        waitForStatus(DownloadInfo.STATUS_FINISHED);
+        assertArrayEquals(server.data, Files.readAllBytes(new File(info.dirPath, "served.bin").toPath()));
+        assertEquals("bytes=" + written + "-", server.requests.get(server.requests.size() - 1).getFirst("Range"));
+    }
+
+    @Test
+    public void onlyAsManyDownloadsRunAsTheLimitAllows() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString(context.getString(R.string.pref_key_max_active_downloads), "1").commit();
+        download("/ranges/a.bin", form -> limit(form, 20));
+        download("/ranges/b.bin", form -> limit(form, 20));
+        AppRule.waitFor(() -> count(DownloadInfo.STATUS_RUNNING) == 1 && count(DownloadInfo.STATUS_PENDING) == 1);
+        DownloadEngine.getInstance(context).pauseAllDownloads();
+        AppRule.waitFor(() -> count(DownloadInfo.STATUS_PAUSED) == 1 && count(DownloadInfo.STATUS_RUNNING) == 1);
+    }
+
+    private static long count(int status) {
+        try {
+            return downloads().stream().filter(d -> d.info.status == status).count();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void shutdownStopsTheEngineAndTheService() throws Exception {
+        download("/ranges/c.bin", form -> slow(form));
+        AppRule.waitFor(() -> only().status == DownloadInfo.STATUS_RUNNING);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,
+                new Intent(DownloadService.ACTION_SHUTDOWN)).create().startCommand(0, 1);
+        waitForStatus(DownloadInfo.STATUS_STOPPED);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service.get()).getLastForegroundNotification() != null);
+        assertFalse(DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).hasActiveDownloads());
+
+        // The next start resumes the interrupted download (the resume-at-start setting).
+        app.after();
+        app.start();
+        waitForStatus(DownloadInfo.STATUS_FINISHED);
+    }
+}
