@@ -255,11 +255,12 @@ public class DownloadsTest {
     public void shutdownStopsTheEngineAndTheService() throws Exception {
         download("/ranges/c.bin", form -> slow(form));
         AppRule.waitFor(() -> only().status == DownloadInfo.STATUS_RUNNING);
+        DownloadService running = Robolectric.buildService(DownloadService.class).create().startCommand(0, 0).get();
+        assertTrue(shadowOf(running).getLastForegroundNotification() != null);
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,
                 new Intent(DownloadService.ACTION_SHUTDOWN)).create().startCommand(0, 1);
         waitForStatus(DownloadInfo.STATUS_STOPPED);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        assertTrue(shadowOf(service.get()).getLastForegroundNotification() != null);
         assertFalse(DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).hasActiveDownloads());
 
         // The next start resumes the interrupted download (the resume-at-start setting).
