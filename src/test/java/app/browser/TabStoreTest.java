@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertTrue;
 public class TabStoreTest {
     @Rule
     public AppRule app = new AppRule();
-
-    /** Room refuses the main thread, as the app's worker threads do not. */
-    private static <T> T offMain(java.util.concurrent.Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
 
     @Test
     public void tabsRoundTripThroughTheTabStore() throws Exception {
@@ -44,7 +38,7 @@ public class TabStoreTest {
         first.setLoading(true);
         TabModel second = new TabModel(2, null, "B");
 
-        List<TabModel> tabs = offMain(() -> {
+        List<TabModel> tabs = AppRule.offMain(() -> {
             dao.insertTab(first);
             dao.insertTab(second);
             return dao.getAllTabs();
@@ -63,7 +57,7 @@ public class TabStoreTest {
         assertFalse(b.isWebViewVisible() || b.isLoaded() || b.isDesktopMode() || b.isLoading());
 
         second.setWebUrl("https://b.test/");
-        tabs = offMain(() -> {
+        tabs = AppRule.offMain(() -> {
             dao.updateTab(second);
             dao.deleteTab(first);
             return dao.getAllTabs();

@@ -39,7 +39,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import store.AppDatabase;
 import store.DownloadDao;
@@ -91,16 +90,16 @@ public class DownloadListTest {
             }
         }
         DownloadDao dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).downloadDao();
-        Executors.newSingleThreadExecutor().submit(() -> {
+        AppRule.offMain(() -> {
             dao.addInfo(info);
             dao.addPieces(Collections.singletonList(piece));
-        }).get();
+            return null;
+        });
         return info;
     }
 
-    private static List<InfoAndPieces> stored() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() ->
-                DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).getDownloads()).get();
+    private static List<InfoAndPieces> stored() {
+        return AppRule.offMain(() -> DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).getDownloads());
     }
 
     private MainActivity main;
@@ -222,15 +221,8 @@ public class DownloadListTest {
         actionMode(page).finish();
         AppRule.idle();
         assertNull(actionMode(page));
-        SelectionTrackerCheck.assertEmpty(page);
-    }
-
-    /** Reads the page's selection. */
-    static class SelectionTrackerCheck {
-        static void assertEmpty(DownloadListFragment page) {
-            androidx.recyclerview.selection.SelectionTracker<?> tracker = ReflectionHelpers.getField(page, "selectionTracker");
-            assertFalse(tracker.hasSelection());
-        }
+        androidx.recyclerview.selection.SelectionTracker<?> tracker = ReflectionHelpers.getField(page, "selectionTracker");
+        assertFalse(tracker.hasSelection());
     }
 
     private AlertDialog deleteDialog() {
@@ -322,7 +314,10 @@ public class DownloadListTest {
         Context context = RuntimeEnvironment.getApplication();
         DownloadInfo info = store("slow.bin", DownloadInfo.STATUS_PENDING, 1);
         info.maxSpeed = 20 * 1024;
-        Executors.newSingleThreadExecutor().submit(() -> AppDatabase.getInstance(context).downloadDao().updateInfo(info)).get();
+        AppRule.offMain(() -> {
+            AppDatabase.getInstance(context).downloadDao().updateInfo(info);
+            return null;
+        });
         DownloadListFragment page = page(1);
         AppRule.waitFor(() -> page.adapter.getItemCount() == 1 && page.adapter.getCurrentList().get(0).info.status == DownloadInfo.STATUS_RUNNING);
         page.menuButton.performClick();

@@ -47,6 +47,9 @@ public class AppRule extends ExternalResource {
         for (String[] s : SINGLETONS) {
             Field f = Class.forName(s[0]).getDeclaredField(s[1]);
             f.setAccessible(true);
+            Object old = f.get(null);
+            if (old instanceof androidx.room.RoomDatabase) ((androidx.room.RoomDatabase) old).close();
+            if (old instanceof app.browser.TabDatabaseHolder) ((app.browser.TabDatabaseHolder) old).getDatabase().close();
             f.set(null, null);
         }
     }
@@ -69,6 +72,15 @@ public class AppRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs store work off the main thread, which Room refuses, and returns its result. */
+    public static <T> T offMain(java.util.concurrent.Callable<T> work) {
+        try {
+            return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Idles until the condition holds, for at most 20 seconds. */

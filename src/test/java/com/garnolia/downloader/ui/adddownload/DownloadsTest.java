@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.databinding.AdvancedDownloadBinding;
 import app.databinding.FileManagerBinding;
@@ -64,18 +63,13 @@ public class DownloadsTest {
         server.stop();
     }
 
-    static List<InfoAndPieces> downloads() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(() ->
-                DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).getDownloads()).get();
+    static List<InfoAndPieces> downloads() {
+        return AppRule.offMain(() -> DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).getDownloads());
     }
 
     static DownloadInfo only() {
-        try {
-            List<InfoAndPieces> list = downloads();
-            return list.isEmpty() ? null : list.get(0).info;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        List<InfoAndPieces> list = downloads();
+        return list.isEmpty() ? null : list.get(0).info;
     }
 
     static AdvancedDownloadBinding form(Activity activity) {
@@ -244,11 +238,7 @@ public class DownloadsTest {
     }
 
     private static long count(int status) {
-        try {
-            return downloads().stream().filter(d -> d.info.status == status).count();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        return downloads().stream().filter(d -> d.info.status == status).count();
     }
 
     @Test

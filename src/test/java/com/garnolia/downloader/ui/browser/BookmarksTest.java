@@ -40,20 +40,8 @@ public class BookmarksTest {
     @Rule
     public AppRule app = new AppRule();
 
-    private BrowserViewHolder holder(MainActivity activity) {
-        RecyclerView pages = (RecyclerView) BrowserTabsTest.pager(activity).getChildAt(0);
-        return (BrowserViewHolder) pages.findViewHolderForAdapterPosition(BrowserTabsTest.pager(activity).getCurrentItem());
-    }
-
-    private static void choose(BrowserViewHolder h, int itemId) {
-        h.moreButton.performClick();
-        AppRule.idle();
-        h.popupMenu.performItemAction(h.popupMenu.findItem(itemId), 0);
-        AppRule.idle();
-    }
-
     private static List<Bookmark> stored() {
-        return BookmarkRepositoryProvider.getBookmarkRepository(RuntimeEnvironment.getApplication()).getAllBookmarks().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet();
+        return AppRule.offMain(() -> BookmarkRepositoryProvider.getBookmarkRepository(RuntimeEnvironment.getApplication()).getAllBookmarks().blockingGet());
     }
 
     /** The text of the snackbar now shown in the window, or null. */
@@ -71,9 +59,9 @@ public class BookmarksTest {
     @Test
     public void addBookmarkStoresThePageAndSwitchesTheMenuToEdit() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         visit(h, "https://news.test/");
-        choose(h, R.id.add_bookmark_menu);
+        BrowserTabsTest.choose(h, R.id.add_bookmark_menu);
         List<Bookmark> bookmarks = stored();
         assertEquals(1, bookmarks.size());
         assertEquals("https://news.test/", bookmarks.get(0).url);
@@ -85,11 +73,11 @@ public class BookmarksTest {
         assertEquals(EditBookmarkActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("https://news.test/", ((Bookmark) edit.getParcelableExtra("bookmark")).url);
 
-        choose(h, R.id.close_menu);
+        BrowserTabsTest.choose(h, R.id.close_menu);
         assertTrue(h.popupMenu.findItem(R.id.edit_bookmark_menu).isVisible());
         assertFalse(h.popupMenu.findItem(R.id.add_bookmark_menu).isVisible());
         visit(h, "https://other.test/");
-        choose(h, R.id.close_menu);
+        BrowserTabsTest.choose(h, R.id.close_menu);
         assertTrue(h.popupMenu.findItem(R.id.add_bookmark_menu).isVisible());
         assertFalse(h.popupMenu.findItem(R.id.edit_bookmark_menu).isVisible());
     }
@@ -99,7 +87,7 @@ public class BookmarksTest {
         MainActivity activity = app.start();
         BrowserTabsTest.home(activity).findViewById(R.id.addBtn).performClick();
         AppRule.idle();
-        choose(holder(activity), R.id.add_bookmark_menu);
+        BrowserTabsTest.choose(BrowserTabsTest.holder(activity), R.id.add_bookmark_menu);
         assertEquals(activity.getString(R.string.browser_bookmark_add_failed), snackbar(activity));
         assertTrue(stored().isEmpty());
     }
@@ -113,13 +101,13 @@ public class BookmarksTest {
     @Test
     public void editorAppliesChangesDeletesAndReportsFailures() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         visit(h, "https://other.test/");
-        choose(h, R.id.add_bookmark_menu);
+        BrowserTabsTest.choose(h, R.id.add_bookmark_menu);
         visit(h, "https://news.test/");
-        choose(h, R.id.add_bookmark_menu);
+        BrowserTabsTest.choose(h, R.id.add_bookmark_menu);
 
-        choose(h, R.id.edit_bookmark_menu);
+        BrowserTabsTest.choose(h, R.id.edit_bookmark_menu);
         Intent editIntent = shadowOf(activity).getNextStartedActivity();
         EditBookmarkActivity editor = openEditor(editIntent).get();
         EditText name = editor.findViewById(R.id.bookmark_name);
@@ -165,22 +153,22 @@ public class BookmarksTest {
     @Test
     public void bookmarkListOpensEditsAndDeletesBookmarksWhichSurviveARestart() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
-        choose(h, R.id.bookmarks_menu);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
+        BrowserTabsTest.choose(h, R.id.bookmarks_menu);
         Intent listIntent = shadowOf(activity).getNextStartedActivity();
         BrowserBookmarksActivity empty = Robolectric.buildActivity(BrowserBookmarksActivity.class, listIntent).setup().get();
         AppRule.idle();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view_bookmarks_list).getVisibility());
 
         visit(h, "https://one.test/");
-        choose(h, R.id.add_bookmark_menu);
+        BrowserTabsTest.choose(h, R.id.add_bookmark_menu);
         visit(h, "https://two.test/");
-        choose(h, R.id.add_bookmark_menu);
+        BrowserTabsTest.choose(h, R.id.add_bookmark_menu);
 
         app.after();
         activity = app.start();
-        h = holder(activity);
-        choose(h, R.id.bookmarks_menu);
+        h = BrowserTabsTest.holder(activity);
+        BrowserTabsTest.choose(h, R.id.bookmarks_menu);
         listIntent = shadowOf(activity).getNextStartedActivity();
         BrowserBookmarksActivity bookmarks = Robolectric.buildActivity(BrowserBookmarksActivity.class, listIntent).setup().get();
         AppRule.idle();

@@ -59,11 +59,6 @@ public class BrowserPageTest {
     @Rule
     public AppRule app = new AppRule();
 
-    private BrowserViewHolder holder(MainActivity activity) {
-        RecyclerView pages = (RecyclerView) BrowserTabsTest.pager(activity).getChildAt(0);
-        return (BrowserViewHolder) pages.findViewHolderForAdapterPosition(BrowserTabsTest.pager(activity).getCurrentItem());
-    }
-
     private static void setPref(int key, Object value) {
         Context context = RuntimeEnvironment.getApplication();
         if (value instanceof Boolean)
@@ -83,7 +78,7 @@ public class BrowserPageTest {
     @Test
     public void addressFieldOpensTheSearchCardWhichLoadsUrlsAndSearches() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         h.toolbarEditText.setText("https://start.test/");
         h.toolbarEditText.requestFocus();
         assertEquals(View.GONE, h.coordinatorLayout.getVisibility());
@@ -110,7 +105,7 @@ public class BrowserPageTest {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         try {
             MainActivity activity = app.start();
-            BrowserViewHolder h = holder(activity);
+            BrowserViewHolder h = BrowserTabsTest.holder(activity);
             MaterialSearchBar bar = h.searchBar;
             LinearLayout suggestions = (LinearLayout) bar.getChildAt(1);
             bar.getSearchEditText().setText("kittens");
@@ -134,7 +129,7 @@ public class BrowserPageTest {
     @Test
     public void shortcutsRefreshSecurityIconAndProgressFollowThePage() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         h.pexelsButton.performClick();
         assertEquals("https://www.pexels.com/", shadowOf(h.webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, h.webView.getVisibility());
@@ -155,52 +150,46 @@ public class BrowserPageTest {
         assertEquals(R.drawable.ic_baseline_warning_24, drawableId(h.sslLockIcon));
     }
 
-    private static void choose(BrowserViewHolder h, int itemId) {
-        h.moreButton.performClick();
-        MenuItem item = h.popupMenu.findItem(itemId);
-        h.popupMenu.performItemAction(item, 0);
-    }
-
     @Test
     public void pageMenuActions() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         ShadowWebView web = shadowOf(h.webView);
 
-        choose(h, R.id.forward_menu);
+        BrowserTabsTest.choose(h, R.id.forward_menu);
         assertEquals(0, web.getGoForwardInvocations());
         web.pushEntryToHistory("https://one.test/");
         web.pushEntryToHistory("https://two.test/");
         h.webView.goBack();
-        choose(h, R.id.forward_menu);
+        BrowserTabsTest.choose(h, R.id.forward_menu);
         assertEquals(1, web.getGoForwardInvocations());
 
-        choose(h, R.id.start_page_menu);
+        BrowserTabsTest.choose(h, R.id.start_page_menu);
         assertEquals("https://duckduckgo.com/", web.getLastLoadedUrl());
         assertEquals("https://duckduckgo.com/", h.tab.getWebUrl());
 
-        choose(h, R.id.share_menu);
+        BrowserTabsTest.choose(h, R.id.share_menu);
         Intent chooser = nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("https://duckduckgo.com/", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         int reloads = web.getReloadInvocations();
-        choose(h, R.id.desktop_version_menu);
+        BrowserTabsTest.choose(h, R.id.desktop_version_menu);
         WebSettings settings = h.webView.getSettings();
         assertTrue(h.popupMenu.findItem(R.id.desktop_version_menu).isChecked());
         assertEquals(h.tab.getDesktopUserAgent(), settings.getUserAgentString());
         assertTrue(settings.getUseWideViewPort() && settings.getLoadWithOverviewMode());
         assertEquals(reloads + 1, web.getReloadInvocations());
-        choose(h, R.id.desktop_version_menu);
+        BrowserTabsTest.choose(h, R.id.desktop_version_menu);
         assertEquals(h.tab.getMobileUserAgent(), settings.getUserAgentString());
         assertFalse(settings.getUseWideViewPort());
 
-        choose(h, R.id.settings_menu);
+        BrowserTabsTest.choose(h, R.id.settings_menu);
         Intent settingsIntent = nextStarted(activity);
         assertEquals(SettingsActivity.class.getName(), settingsIntent.getComponent().getClassName());
         assertEquals("BrowserSettingsFragment", settingsIntent.getStringExtra("open_preference"));
 
-        choose(h, R.id.bookmarks_menu);
+        BrowserTabsTest.choose(h, R.id.bookmarks_menu);
         assertEquals(BrowserBookmarksActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
 
         AppRule.idle();
@@ -211,7 +200,7 @@ public class BrowserPageTest {
     @Test
     public void linkLongPressOffersShareDownloadAndCopy() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         shadowOf(h.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "https://img.test/a.png"));
 
         shadowOf(h.webView).getOnLongClickListener().onLongClick(h.webView);
@@ -237,7 +226,7 @@ public class BrowserPageTest {
     @Test
     public void webViewDownloadOpensTheAddScreen() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         shadowOf(h.webView).getDownloadListener().onDownloadStart("https://files.test/f.zip", "ua", "", "application/zip", 10);
         Intent add = nextStarted(activity);
         assertEquals(AddDownloadActivity.class.getName(), add.getComponent().getClassName());
@@ -247,7 +236,7 @@ public class BrowserPageTest {
     @Test
     public void otherSchemesGoToTheSystem() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         Intent dial = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:123"));
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
@@ -278,7 +267,7 @@ public class BrowserPageTest {
     @Test
     public void adBlockAnswersBlockedHostsWithAnEmptyResponse() throws Exception {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         android.webkit.WebViewClient client = shadowOf(h.webView).getWebViewClient();
         assertEquals(0, client.shouldInterceptRequest(h.webView, request("https://ad.doubleclick.net/x.js")).getData().available());
         assertNotNull(client.shouldInterceptRequest(h.webView, request("https://doubleclick.net/")));
@@ -287,7 +276,7 @@ public class BrowserPageTest {
         app.after();
         setPref(R.string.pref_key_browser_ad_block, false);
         activity = app.start();
-        h = holder(activity);
+        h = BrowserTabsTest.holder(activity);
         assertNull(shadowOf(h.webView).getWebViewClient().shouldInterceptRequest(h.webView, request("https://ad.doubleclick.net/x.js")));
     }
 
@@ -297,7 +286,7 @@ public class BrowserPageTest {
         setPref(R.string.pref_key_browser_do_not_track, false);
         setPref(R.string.pref_key_browser_cache, false);
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         WebSettings settings = h.webView.getSettings();
         assertFalse(settings.getJavaScriptEnabled());
         assertEquals(WebSettings.LOAD_NO_CACHE, settings.getCacheMode());
@@ -306,7 +295,7 @@ public class BrowserPageTest {
         h.pdfDriveButton.performClick();
         assertNull(shadowOf(h.webView).getLastAdditionalHttpHeaders().get("DNT"));
 
-        choose(h, R.id.settings_menu);
+        BrowserTabsTest.choose(h, R.id.settings_menu);
         Intent settingsIntent = nextStarted(activity);
         setPref(R.string.pref_key_browser_javascript, true);
         setPref(R.string.pref_key_browser_cookies, false);
@@ -323,7 +312,7 @@ public class BrowserPageTest {
     @Test
     public void userAgentIsSplitIntoMobileAndDesktopForms() {
         MainActivity activity = app.start();
-        BrowserViewHolder h = holder(activity);
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
         h.webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 14; wv) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36");
         activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         assertEquals("Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36", h.tab.getMobileUserAgent());

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.browser.TabDatabaseHolder;
 import app.browser.TabModel;
@@ -58,6 +57,24 @@ public class BrowserTabsTest {
         return pages.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The page holder of the current tab. */
+    static BrowserViewHolder holder(MainActivity activity) {
+        RecyclerView pages = (RecyclerView) pager(activity).getChildAt(0);
+        return (BrowserViewHolder) pages.findViewHolderForAdapterPosition(pager(activity).getCurrentItem());
+    }
+
+    /** Opens the page menu and chooses the item. */
+    static void choose(BrowserViewHolder h, int itemId) {
+        h.moreButton.performClick();
+        AppRule.idle();
+        h.popupMenu.performItemAction(h.popupMenu.findItem(itemId), 0);
+        AppRule.idle();
+    }
+
+    public static void chooseMenuItem(MainActivity activity, int itemId) {
+        choose(holder(activity), itemId);
+    }
+
     static RecyclerView drawerList(MainActivity activity) {
         return home(activity).findViewById(R.id.nav_recycler_view);
     }
@@ -77,9 +94,9 @@ public class BrowserTabsTest {
         }
     }
 
-    static List<TabModel> storedTabs() throws Exception {
-        List<TabModel> tabs = Executors.newSingleThreadExecutor().submit(() ->
-                TabDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).getDatabase().tabDao().getAllTabs()).get();
+    static List<TabModel> storedTabs() {
+        List<TabModel> tabs = AppRule.offMain(() ->
+                TabDatabaseHolder.getInstance(RuntimeEnvironment.getApplication()).getDatabase().tabDao().getAllTabs());
         tabs.sort(Comparator.comparingLong(TabModel::getTabModelID));
         return tabs;
     }

@@ -118,7 +118,7 @@ public class SettingsTest {
     @Test
     public void browserMenuOpensTheBrowserSectionWhoseChangesReachThePage() {
         MainActivity main = app.start();
-        com.garnolia.downloader.ui.browser.BrowserTabsTestAccess.chooseMenuItem(main, R.id.settings_menu);
+        com.garnolia.downloader.ui.browser.BrowserTabsTest.chooseMenuItem(main, R.id.settings_menu);
         Intent open = shadowOf(main).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
         assertTrue(settings.isFinishing());
