@@ -2,10 +2,13 @@ package store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Environment;
 
 import androidx.preference.PreferenceManager;
 
 import com.garnolia.downloader.R;
+
+import java.io.File;
 
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Flowable;
@@ -43,8 +46,8 @@ public class SettingsStore {
     public String saveDownloadsIn() {
         String dir = prefs.getString(context.getString(R.string.pref_key_save_downloads_in), null);
         if (dir == null || dir.isEmpty()) {
-            java.io.File def = context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS);
-            dir = (def != null ? def : context.getFilesDir()).getAbsolutePath();
+            File downloads = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            dir = (downloads != null ? downloads : context.getFilesDir()).getAbsolutePath();
         }
         return dir;
     }

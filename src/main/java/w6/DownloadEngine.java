@@ -144,16 +144,16 @@ public class DownloadEngine {
     }
 
     /**
-     * Queues stopped and failed downloads again, and with onlyInterrupted false the paused ones
-     * too.
+     * Queues the interrupted downloads again (stopped, or cut off while running), and with
+     * onlyInterrupted false the paused and failed ones too.
      */
     public void resumeDownloads(boolean onlyInterrupted) {
         executor.execute(() -> {
             for (InfoAndPieces item : dao.getAll()) {
                 int s = item.info.status;
-                if (s == DownloadInfo.STATUS_STOPPED || s == DownloadInfo.STATUS_ERROR
+                if (s == DownloadInfo.STATUS_STOPPED
                         || (s == DownloadInfo.STATUS_RUNNING && !running.containsKey(item.info.id))
-                        || (!onlyInterrupted && s == DownloadInfo.STATUS_PAUSED))
+                        || (!onlyInterrupted && (s == DownloadInfo.STATUS_PAUSED || s == DownloadInfo.STATUS_ERROR)))
                     requeue(item);
             }
             runPending();
@@ -203,6 +203,8 @@ public class DownloadEngine {
         dao.updateInfo(info);
         running.remove(info.id);
         runPending();
+        if (running.isEmpty())
+            context.stopService(new Intent(context, DownloadService.class));
     }
 
     private boolean onWifi() {
