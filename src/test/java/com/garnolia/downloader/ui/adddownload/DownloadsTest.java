@@ -202,6 +202,22 @@ public class DownloadsTest {
     }
 
     @Test
+    public void overwriteAndWifiOnlyChoicesAreApplied() throws Exception {
+        download("/plain/one.bin", form -> { });
+        waitForStatus(DownloadInfo.STATUS_FINISHED);
+        download("/plain/one.bin", form -> { });
+        AppRule.waitFor(() -> downloads().size() == 2 && downloads().get(1).info.status == DownloadInfo.STATUS_FINISHED);
+        assertEquals("served (1).bin", downloads().get(1).info.fileName);
+        download("/plain/one.bin", form -> form.overwriteCheckBox.setChecked(true));
+        AppRule.waitFor(() -> downloads().size() == 3 && downloads().get(2).info.status == DownloadInfo.STATUS_FINISHED);
+        assertEquals("served.bin", downloads().get(2).info.fileName);
+
+        download("/plain/one.bin", form -> form.wifiOnlyCheckBox.setChecked(true));
+        AppRule.waitFor(() -> downloads().size() == 4 && downloads().get(3).info.status == DownloadInfo.STATUS_STOPPED);
+        assertEquals("Waiting for Wi-Fi", downloads().get(3).info.statusMessage);
+    }
+
+    @Test
     public void missingFileEndsWithItsErrorShown() throws Exception {
         download("/nothing/here.bin", form -> form.fileNameInput.setText("here.bin"));
         waitForStatus(DownloadInfo.STATUS_ERROR);
@@ -223,6 +239,19 @@ public class DownloadsTest {
         waitForStatus(DownloadInfo.STATUS_FINISHED);
         assertArrayEquals(server.data, Files.readAllBytes(new File(info.dirPath, "served.bin").toPath()));
         assertEquals("bytes=" + written + "-", server.requests.get(server.requests.size() - 1).getFirst("Range"));
+    }
+
+    @Test
+    public void pausedDownloadWithoutRangesStartsOver() throws Exception {
+        DownloadInfo info = download("/plain/slow.bin", form -> slow(form));
+        AppRule.waitFor(() -> only().status == DownloadInfo.STATUS_RUNNING);
+        Thread.sleep(1000);
+        DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).pauseAllDownloads();
+        waitForStatus(DownloadInfo.STATUS_PAUSED);
+        DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).resumeDownloads(false);
+        waitForStatus(DownloadInfo.STATUS_FINISHED);
+        assertArrayEquals(server.data, Files.readAllBytes(new File(info.dirPath, "served.bin").toPath()));
+        assertNull(server.requests.get(server.requests.size() - 1).getFirst("Range"));
     }
 
     @Test
