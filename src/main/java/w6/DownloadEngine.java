@@ -118,8 +118,16 @@ public class DownloadEngine {
         }
     }
 
+    /** Pauses a running download, or one still waiting in the queue. */
     public void pauseDownload(UUID id) {
         stop(id, DownloadInfo.STATUS_PAUSED);
+        executor.execute(() -> {
+            InfoAndPieces item = dao.getById(id);
+            if (item != null && item.info.status == DownloadInfo.STATUS_PENDING && !running.containsKey(id)) {
+                item.info.status = DownloadInfo.STATUS_PAUSED;
+                dao.updateInfo(item.info);
+            }
+        });
     }
 
     public void resumeDownload(UUID id) {
