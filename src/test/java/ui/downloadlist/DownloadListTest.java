@@ -24,7 +24,6 @@ import com.garnolia.downloader.service.DownloadService;
 import com.garnolia.downloader.ui.main.MainActivity;
 import com.garnolia.downloader.ui.settings.SettingsActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,19 +56,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadListTest {
     @Rule
     public AppRule app = new AppRule();
-    private FileServer server;
+    @Rule
+    public FileServer server = new FileServer();
     private File dir;
 
     @Before
-    public void serve() throws Exception {
-        server = new FileServer();
+    public void folder() {
         dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "dl");
         dir.mkdirs();
-    }
-
-    @After
-    public void stopServing() {
-        server.stop();
     }
 
     /** Stores a download as the engine stores it; a finished one gets its file. */

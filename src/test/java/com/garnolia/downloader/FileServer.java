@@ -3,6 +3,8 @@ package com.garnolia.downloader;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -12,15 +14,16 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A local HTTP server with files to download: /ranges/NAME takes byte ranges, /plain/NAME does
- * not, anything else is 404. It keeps the headers of every request.
+ * A local HTTP server with files to download, for the length of a test: /ranges/NAME takes byte
+ * ranges, /plain/NAME does not, anything else is 404. It keeps the headers of every request.
  */
-public class FileServer {
+public class FileServer extends ExternalResource {
     public final byte[] data = new byte[300 * 1024];
     public final List<Headers> requests = new CopyOnWriteArrayList<>();
-    private final HttpServer server;
+    private HttpServer server;
 
-    public FileServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         new Random(7).nextBytes(data);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
@@ -58,7 +61,8 @@ public class FileServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop(0);
     }
 }

@@ -18,8 +18,6 @@ import com.garnolia.downloader.service.DownloadService;
 import com.garnolia.downloader.ui.filemanager.FileManagerActivity;
 import com.garnolia.downloader.ui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,18 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadsTest {
     @Rule
     public AppRule app = new AppRule();
-    private FileServer server;
+    @Rule
+    public FileServer server = new FileServer();
     private MainActivity main;
-
-    @Before
-    public void serve() throws Exception {
-        server = new FileServer();
-    }
-
-    @After
-    public void stopServing() {
-        server.stop();
-    }
 
     static List<InfoAndPieces> downloads() {
         return AppRule.offMain(() -> DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).getDownloads());
