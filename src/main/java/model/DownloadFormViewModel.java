@@ -37,7 +37,7 @@ public class DownloadFormViewModel extends AndroidViewModel {
     }
 
     public final DownloadFormData formData = new DownloadFormData();
-    public final ObservableBoolean buttonsVisible = new ObservableBoolean(true);
+    public final ObservableBoolean buttonsVisible = new ObservableBoolean();
     public final ObservableBoolean sslCheckBoxVisible = new ObservableBoolean(false);
     /** Steps of the speed limit bar; step n is n KiB a second. */
     public final ObservableInt speedSteps = new ObservableInt(1025);

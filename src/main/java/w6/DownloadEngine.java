@@ -138,17 +138,30 @@ public class DownloadEngine {
         });
     }
 
+    /** Pauses the running and the queued downloads. */
     public void pauseAllDownloads() {
-        for (UUID id : running.keySet()) pauseDownload(id);
+        stopAll(DownloadInfo.STATUS_PAUSED);
     }
 
-    /** Stops every running download; they resume as interrupted ones. */
+    /** Stops the running and the queued downloads; they resume as interrupted ones. */
     public void stopAllDownloads() {
-        for (UUID id : running.keySet()) stop(id, DownloadInfo.STATUS_STOPPED);
+        stopAll(DownloadInfo.STATUS_STOPPED);
     }
 
-    public boolean hasActiveDownloads() {
-        return !running.isEmpty();
+    /** Holds off runPending until the queue is taken too, so that no stopping download starts another. */
+    private void stopAll(int status) {
+        executor.execute(() -> {
+            synchronized (this) {
+                for (InfoAndPieces item : dao.getAll()) {
+                    if (running.containsKey(item.info.id)) {
+                        stop(item.info.id, status);
+                    } else if (item.info.status == DownloadInfo.STATUS_PENDING) {
+                        item.info.status = status;
+                        dao.updateInfo(item.info);
+                    }
+                }
+            }
+        });
     }
 
     /**
@@ -194,6 +207,7 @@ public class DownloadEngine {
                     return;
                 }
                 fetch(item);
+                if (info.totalBytes < 0) info.totalBytes = item.pieces.get(0).curBytes;
                 if (stopRequests.remove(info.id))
                     finish(info, running.get(info.id), null);
                 else
@@ -211,7 +225,7 @@ public class DownloadEngine {
         dao.updateInfo(info);
         running.remove(info.id);
         runPending();
-        if (running.isEmpty())
+        if (running.isEmpty() && !BookmarkRepositoryProvider.getSettings(context).startupFlag())
             context.stopService(new Intent(context, DownloadService.class));
     }
 

@@ -24,7 +24,6 @@ public class DownloadInfo {
     public String url;
     public String fileName;
     public String dirPath;
-    public String mimeType;
     /** -1 while unknown. */
     public long totalBytes = -1;
     public boolean partialSupport;

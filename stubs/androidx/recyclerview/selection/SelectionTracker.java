@@ -79,7 +79,11 @@ public class SelectionTracker<K> {
             recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
                 @Override
                 public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
-                    return detector.onTouchEvent(e) && tracker.hasSelection();
+                    // While items are selected, the lift that ends a tap or a long press belongs
+                    // to the selection, not to the row's own click.
+                    boolean selecting = tracker.hasSelection();
+                    return detector.onTouchEvent(e) && selecting
+                            || e.getActionMasked() == MotionEvent.ACTION_UP && tracker.hasSelection();
                 }
             });
             return tracker;

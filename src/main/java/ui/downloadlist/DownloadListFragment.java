@@ -59,6 +59,7 @@ import com.garnolia.downloader.R;
 import com.garnolia.downloader.service.DownloadService;
 import com.garnolia.downloader.ui.adddownload.AddDownloadActivity;
 import com.garnolia.downloader.ui.settings.SettingsActivity;
+import dialogs.AboutDialogFragment;
 
 import androidx.recyclerview.selection.MutableSelection;
 import androidx.recyclerview.selection.SelectionPredicates;
@@ -383,6 +384,9 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
                                 startActivity(
                                         new Intent(requireActivity(), SettingsActivity.class)
                                 );
+                                return true;
+                            case R.id.about_menu:
+                                AboutDialogFragment.newInstance().show(requireActivity().getSupportFragmentManager(), "about_dialog");
                                 return true;
                             case R.id.shutdown_app_menu:
                                 // closeOptionsMenu runs before shutdownApp, which finishes the

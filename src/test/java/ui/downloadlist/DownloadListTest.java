@@ -53,6 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1000dp")
 public class DownloadListTest {
     @Rule
     public AppRule app = new AppRule();
@@ -106,10 +107,8 @@ public class DownloadListTest {
     }
 
     private static RecyclerView rows(DownloadListFragment page) {
-        RecyclerView list = page.binding.downloadList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 1000);
-        return list;
+        AppRule.idle();
+        return page.binding.downloadList;
     }
 
     private static String rowText(DownloadListFragment page, int position, int id) {
@@ -183,12 +182,13 @@ public class DownloadListTest {
     }
 
     private static void longPress(RecyclerView list, int position) {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + 10, y = row.getTop() + 10;
+        View row = list.findViewHolderForAdapterPosition(position).itemView, window = row.getRootView();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        AppRule.idleFor(1000);
-        list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        AppRule.idleFor(android.view.ViewConfiguration.getLongPressTimeout() + 50);
+        window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
         AppRule.idle();
     }
 
@@ -233,6 +233,7 @@ public class DownloadListTest {
         AppRule.waitFor(() -> page.adapter.getItemCount() == 3);
 
         longPress(rows(page), 2);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("download_details"));
         act(page, R.id.delete_menu);
         deleteDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppRule.idle();

@@ -29,8 +29,8 @@ public class FileServer extends ExternalResource {
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestHeaders());
             String path = exchange.getRequestURI().getPath();
-            boolean ranges = path.startsWith("/ranges/");
-            if (!ranges && !path.startsWith("/plain/")) {
+            boolean ranges = path.startsWith("/ranges/"), chunked = path.startsWith("/chunked/");
+            if (!ranges && !chunked && !path.startsWith("/plain/")) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
@@ -46,7 +46,7 @@ public class FileServer extends ExternalResource {
                 if (range != null)
                     headers.set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
             }
-            exchange.sendResponseHeaders(ranges && range != null ? 206 : 200, data.length - from);
+            exchange.sendResponseHeaders(ranges && range != null ? 206 : 200, chunked ? 0 : data.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 for (int i = from; i < data.length; i += 8192)
                     out.write(data, i, Math.min(8192, data.length - i));

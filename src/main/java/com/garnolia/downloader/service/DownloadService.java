@@ -3,6 +3,7 @@ package com.garnolia.downloader.service;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.garnolia.downloader.R;
+import com.garnolia.downloader.ui.main.MainActivity;
 
 import w6.DownloadEngine;
 
@@ -44,6 +46,12 @@ public class DownloadService extends Service {
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.downloads_running))
                 .setOngoing(true)
+                // MainActivity, started with this action, shuts the downloads down and closes.
+                .addAction(0, getString(R.string.shutdown_app), PendingIntent.getActivity(this, 0,
+                        new Intent(this, MainActivity.class)
+                                .setAction("com.garnolia.downloader.receiver.NotificationReceiver.NOTIFY_ACTION_SHUTDOWN_APP")
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK),
+                        PendingIntent.FLAG_IMMUTABLE))
                 .build();
     }
 

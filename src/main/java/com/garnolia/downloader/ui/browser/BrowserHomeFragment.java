@@ -176,7 +176,6 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         // to the changed tab list.
         Intent i = new Intent("setTabsSize");
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(i);
-        pagerAdapter.currentHolder.loadUrl(url);
 
         Toast.makeText(requireContext(), requireContext().getString(R.string.open_in_new_tab), Toast.LENGTH_SHORT).show();
         viewPager.setCurrentItem(pagerTabs.size() - 1);
@@ -225,13 +224,13 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      */
     private void onBookmarkStateError(Throwable throwable) {
         bookmarked = false;
-        pagerAdapter.currentHolder.setBookmarkMenu(false);
+        pagerAdapter.currentHolder().setBookmarkMenu(false);
     }
 
     private void onBookmarkStateLoaded(Boolean stateObserver) {
         bookmarked = stateObserver;
 
-        pagerAdapter.currentHolder.setBookmarkMenu(bookmarked);
+        pagerAdapter.currentHolder().setBookmarkMenu(bookmarked);
     }
 
     private void handleLaunchIntent(Intent intent) {
@@ -249,9 +248,9 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
                 return;
             }
 
-            pagerAdapter.currentHolder.loadUrl(bookmark.url);
+            pagerAdapter.currentHolder().loadUrl(bookmark.url);
         } else {
-            refreshBookmarkState(pagerAdapter.currentHolder.tab);
+            refreshBookmarkState(pagerAdapter.currentHolder().tab);
         }
 
 
@@ -301,7 +300,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     private static void onBookmarkResult(ActivityResult activityResult) {
         final Intent intent = activityResult.getData();
-        pagerAdapter.currentHolder.onActivityResult(activityResult.getResultCode(), intent);
+        pagerAdapter.currentHolder().onActivityResult(activityResult.getResultCode(), intent);
     }
 
     private void onLaunchResult(ActivityResult activityResult) {
@@ -332,7 +331,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      */
     public static void reloadCurrentTab() {
         int currentItem = viewPager.getCurrentItem();
-        pagerAdapter.reloadCurrentTab();
+        pagerAdapter.broadcastCurrentItem(currentItem);
     }
 
 
@@ -706,6 +705,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         viewPager.setCurrentItem(0, true);
         pagerTabs.remove(tabModel);
         pagerAdapter.notifyItemRemoved(i);
+        pagerAdapter.notifyItemRangeChanged(i, pagerTabs.size() - i);
         Intent intentData = new Intent("attachDetachWebView");
         LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intentData);
 

@@ -1,6 +1,7 @@
 package com.garnolia.downloader.ui.browser;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -127,6 +128,8 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     MaterialSearchBar searchBar;
     ImageView sslLockIcon;
     ScrollView scrollLayout;
+    /** The receivers of the page's last binding. */
+    final List<BroadcastReceiver> receivers = new ArrayList<>();
 
 
     public BrowserViewHolder(View view) {

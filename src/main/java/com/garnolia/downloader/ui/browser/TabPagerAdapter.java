@@ -66,7 +66,6 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
     HashMap<String, String> extraHeaders = null;
     boolean skipNextPageStart = false;
     TabListener browserCallback;
-    BrowserViewHolder currentHolder;
     private boolean restoreFlag = false;
     private boolean savedFlag = false;
     private String mobileUserAgent;
@@ -288,12 +287,14 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
     @Override
     public void onBindViewHolder(final BrowserViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final TabModel tabModel = tabs.get(position);
-        currentHolder = holder;
         String s = "";
         final ObservableBoolean secure = new ObservableBoolean(false);
-        // Every bind registers a new set of receivers. The search-bar check runs before the
-        // position check, so any bound page that shows its search bar closes it, not just the
-        // current page.
+        // Every bind registers a new set of receivers in place of the page's earlier ones. The
+        // search-bar check runs before the position check, so any bound page that shows its search
+        // bar closes it, not just the current page.
+        for (BroadcastReceiver receiver : holder.receivers)
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        holder.receivers.clear();
         BroadcastReceiver onKeyDown = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -335,6 +336,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
 
         };
         LocalBroadcastManager.getInstance(context).registerReceiver(onKeyDown, new IntentFilter("onKeyDown"));
+        holder.receivers.add(onKeyDown);
 
         BroadcastReceiver attachWebView = new BroadcastReceiver() {
             @Override
@@ -351,6 +353,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
             }
         };
         LocalBroadcastManager.getInstance(context).registerReceiver(attachWebView, new IntentFilter("attachDetachWebView"));
+        holder.receivers.add(attachWebView);
 
         BroadcastReceiver setTabsSize = new BroadcastReceiver() {
             @Override
@@ -361,6 +364,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
             }
         };
         LocalBroadcastManager.getInstance(context).registerReceiver(setTabsSize, new IntentFilter("setTabsSize"));
+        holder.receivers.add(setTabsSize);
 
         final int currentItem = BrowserHomeFragment.viewPager.getCurrentItem();
         // Only the current page loads its URL during bind. The visibility lines below run for
@@ -682,12 +686,17 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
     }
 
 
+    /** The page of the tab that the pager shows; null until that page is bound. */
+    BrowserViewHolder currentHolder() {
+        ViewPager2 pager = BrowserHomeFragment.viewPager;
+        return (BrowserViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+    }
+
     void reloadCurrentTab() {
-        // currentHolder is whichever holder was bound last, and it is null until the first bind.
         // Settings are applied again before reloading so preference changes take effect.
-        final BrowserViewHolder h = currentHolder;
+        final BrowserViewHolder h = currentHolder();
         setupWebView(h.webView, h.tab);
-        currentHolder.webView.reload();
+        h.webView.reload();
     }
 
     @Override

@@ -50,6 +50,10 @@ public class FileManagerActivity extends AppCompatActivity {
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, viewModel.file.path));
             finish();
         });
+        binding.swipeContainer.setOnRefreshListener(() -> {
+            show(new File(viewModel.file.path));
+            binding.swipeContainer.setRefreshing(false);
+        });
         show(new File(viewModel.file.path));
     }
 

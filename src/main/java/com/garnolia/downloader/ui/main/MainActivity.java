@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.garnolia.downloader.R;
+import com.garnolia.downloader.service.DownloadService;
 import com.garnolia.downloader.ui.browser.BrowserHomeFragment;
 
 import core.MainController;
@@ -111,6 +112,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void updateAboutDialog() {
         // get dialog
+        aboutDialog = (AboutDialogFragment) getSupportFragmentManager().findFragmentByTag("about_dialog");
         if (aboutDialog == null) return;
         Dialog dialog = aboutDialog.getDialog();
         if (dialog == null) return;
@@ -334,6 +336,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         /* 종료 작업을 알리는 Action이 들어온 경우 메인 액티비티 생성 안함.*/
         if (getIntent().getAction() != null && getIntent().getAction().equals("com.garnolia.downloader.receiver.NotificationReceiver.NOTIFY_ACTION_SHUTDOWN_APP")) {
+            startService(new Intent(this, DownloadService.class).setAction(DownloadService.ACTION_SHUTDOWN));
             finish();
             return;
         }
@@ -380,8 +383,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is always consumed, so it never reaches the default handling. Page 0 reloads the
-        // current browser tab, and pages 1 and 2 both forward downloadsIntent.
+        // Back is always consumed, so it never reaches the default handling. Page 0 hands it to the
+        // shown browser tab, and pages 1 and 2 both forward downloadsIntent.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             int currentIndex = getViewPager(this).getCurrentItem();
             switch (currentIndex) {

@@ -130,6 +130,8 @@ public class SettingsFragment extends Fragment {
         PreferenceConfig config = new PreferenceConfig(fragment.getSimpleName(), title);
 
         intent.putExtra("config", config);
+        // The section answers the settings screen's caller, so a result comes when it closes.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(intent);
     }
 

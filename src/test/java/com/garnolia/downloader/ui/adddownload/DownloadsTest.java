@@ -92,6 +92,11 @@ public class DownloadsTest {
     public void addScreenOpensEmptyFromTheListAndFilledFromABrowserRequest() {
         AddDownloadActivity empty = openFromList();
         assertEquals("", form(empty).urlInput.getText().toString());
+        // The buttons that nothing gives a function stay hidden.
+        ViewGroup linkRow = (ViewGroup) empty.findViewById(R.id.layout_link).getParent();
+        for (int i = 1; i < linkRow.getChildCount(); i++)
+            assertEquals(View.GONE, linkRow.getChildAt(i).getVisibility());
+        assertEquals(View.GONE, empty.findViewById(R.id.add_user_agent).getVisibility());
 
         DownloadRequest request = new DownloadRequest();
         request.url = server.url("/ranges/a.bin");
@@ -144,6 +149,14 @@ public class DownloadsTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppRule.idle();
         assertEquals(new File(base, "sub").getAbsolutePath(), fileBinding.pathText.getText().toString());
+        new File(base, "sub/new").mkdirs();
+        fileBinding.swipeContainer.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(fileBinding.swipeContainer, "mListener")).onRefresh();
+        assertFalse(fileBinding.swipeContainer.isRefreshing());
+        rows = fileBinding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 1200);
+        assertEquals("new/", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         fileBinding.fab.performClick();
         Intent picked = shadowOf(files).getResultIntent();
         assertEquals(new File(base, "sub").getAbsolutePath(), picked.getStringExtra(FileManagerActivity.EXTRA_PATH));
@@ -175,7 +188,7 @@ public class DownloadsTest {
 
     @Test
     public void addedDownloadsEndAsFilesWithTheServedBytes() throws Exception {
-        DownloadInfo info = download("/plain/one.bin", form -> {
+        DownloadInfo info = download("/chunked/one.bin", form -> {
             form.proxyInput.setText("https://from.test/");
             form.usernameInput.setText("user");
             form.passwordInput.setText("secret");
@@ -186,6 +199,7 @@ public class DownloadsTest {
         assertEquals("https://from.test/", last.getFirst("Referer"));
         assertEquals("Basic dXNlcjpzZWNyZXQ=", last.getFirst("Authorization"));
         assertEquals(server.data.length, downloads().get(0).downloadedBytes());
+        assertEquals(server.data.length, only().totalBytes);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName()
                 .equals(DownloadService.class.getName()));
     }
@@ -244,36 +258,41 @@ public class DownloadsTest {
     }
 
     @Test
-    public void onlyAsManyDownloadsRunAsTheLimitAllows() throws Exception {
+    public void limitQueuesDownloadsWhichPauseAllAndShutdownTakeWithTheRunningOne() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(context.getString(R.string.pref_key_max_active_downloads), "1").commit();
+                .putString(context.getString(R.string.pref_key_max_active_downloads), "1")
+                .putBoolean(context.getString(R.string.pref_key_keep_alive), true).commit();
         download("/ranges/a.bin", form -> limit(form, 20));
         download("/ranges/b.bin", form -> limit(form, 20));
         AppRule.waitFor(() -> count(DownloadInfo.STATUS_RUNNING) == 1 && count(DownloadInfo.STATUS_PENDING) == 1);
         DownloadEngine.getInstance(context).pauseAllDownloads();
-        AppRule.waitFor(() -> count(DownloadInfo.STATUS_PAUSED) == 1 && count(DownloadInfo.STATUS_RUNNING) == 1);
+        AppRule.waitFor(() -> count(DownloadInfo.STATUS_PAUSED) == 2);
+        Thread.sleep(500);
+        assertEquals(2, count(DownloadInfo.STATUS_PAUSED));
+        // Keeping downloading in the background: the service stays when the last download ends.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
+
+        DownloadEngine.getInstance(context).resumeDownloads(false);
+        AppRule.waitFor(() -> count(DownloadInfo.STATUS_RUNNING) == 1 && count(DownloadInfo.STATUS_PENDING) == 1);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,
+                new Intent(DownloadService.ACTION_SHUTDOWN)).create().startCommand(0, 1);
+        AppRule.waitFor(() -> count(DownloadInfo.STATUS_STOPPED) == 2);
+        Thread.sleep(500);
+        assertEquals(2, count(DownloadInfo.STATUS_STOPPED));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        // The next start resumes the interrupted downloads (the resume-at-start setting).
+        app.after();
+        app.start();
+        AppRule.waitFor(() -> count(DownloadInfo.STATUS_RUNNING) == 1 && count(DownloadInfo.STATUS_PENDING) == 1);
+        DownloadEngine.getInstance(context).pauseAllDownloads();
+        AppRule.waitFor(() -> count(DownloadInfo.STATUS_PAUSED) == 2);
     }
 
     private static long count(int status) {
         return downloads().stream().filter(d -> d.info.status == status).count();
-    }
-
-    @Test
-    public void shutdownStopsTheEngineAndTheService() throws Exception {
-        download("/ranges/c.bin", form -> slow(form));
-        AppRule.waitFor(() -> only().status == DownloadInfo.STATUS_RUNNING);
-        DownloadService running = Robolectric.buildService(DownloadService.class).create().startCommand(0, 0).get();
-        assertTrue(shadowOf(running).getLastForegroundNotification() != null);
-        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,
-                new Intent(DownloadService.ACTION_SHUTDOWN)).create().startCommand(0, 1);
-        waitForStatus(DownloadInfo.STATUS_STOPPED);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        assertFalse(DownloadEngine.getInstance(RuntimeEnvironment.getApplication()).hasActiveDownloads());
-
-        // The next start resumes the interrupted download (the resume-at-start setting).
-        app.after();
-        app.start();
-        waitForStatus(DownloadInfo.STATUS_FINISHED);
     }
 }

@@ -31,6 +31,7 @@ import model.Bookmark;
 import repository.BookmarkRepositoryProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,7 @@ public class BookmarksTest {
         BrowserTabsTest.choose(h, R.id.edit_bookmark_menu);
         Intent editIntent = shadowOf(activity).getNextStartedActivity();
         EditBookmarkActivity editor = openEditor(editIntent).get();
+        assertNotNull(((androidx.appcompat.widget.Toolbar) editor.findViewById(R.id.toolbar)).getNavigationIcon());
         EditText name = editor.findViewById(R.id.bookmark_name);
         assertEquals("https://news.test/", name.getText().toString());
         assertEquals("https://news.test/", ((EditText) editor.findViewById(R.id.bookmark_url)).getText().toString());
@@ -167,11 +169,20 @@ public class BookmarksTest {
 
         app.after();
         activity = app.start();
+        // Three tabs, the first one shown: the chosen bookmark opens there.
+        BrowserTabsTest.home(activity).findViewById(R.id.addBtn).performClick();
+        AppRule.idle();
+        BrowserTabsTest.home(activity).findViewById(R.id.addBtn).performClick();
+        AppRule.idle();
+        BrowserTabsTest.drawerTitle(activity, 0);
+        BrowserTabsTest.drawerList(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.navdrawer_item_holder).performClick();
+        AppRule.idle();
         h = BrowserTabsTest.holder(activity);
         BrowserTabsTest.choose(h, R.id.bookmarks_menu);
         listIntent = shadowOf(activity).getNextStartedActivity();
         BrowserBookmarksActivity bookmarks = Robolectric.buildActivity(BrowserBookmarksActivity.class, listIntent).setup().get();
         AppRule.idle();
+        assertNotNull(((androidx.appcompat.widget.Toolbar) bookmarks.findViewById(R.id.toolbar)).getNavigationIcon());
         RecyclerView rows = list(bookmarks);
         assertEquals(2, rows.getAdapter().getItemCount());
         View first = rows.findViewHolderForAdapterPosition(0).itemView;

@@ -99,6 +99,36 @@ public class BrowserPageTest {
         assertEquals("https://duckduckgo.com/?q=cat+videos", shadowOf(h.webView).getLastLoadedUrl());
     }
 
+    private static void back(MainActivity activity) {
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        AppRule.idle();
+    }
+
+    @Test
+    public void backClosesTheSearchCardGoesBackAndThenShowsTheHomeLayout() {
+        MainActivity activity = app.start();
+        BrowserViewHolder h = BrowserTabsTest.holder(activity);
+        h.pexelsButton.performClick();
+        ShadowWebView web = shadowOf(h.webView);
+        web.pushEntryToHistory("https://one.test/");
+        web.pushEntryToHistory("https://two.test/");
+        h.toolbarEditText.requestFocus();
+        back(activity);
+        assertEquals(View.GONE, h.searchBarCard.getVisibility());
+        assertEquals(View.VISIBLE, h.coordinatorLayout.getVisibility());
+        assertEquals(0, web.getGoBackInvocations());
+
+        back(activity);
+        assertEquals(1, web.getGoBackInvocations());
+        assertEquals(0, web.getReloadInvocations());
+        assertEquals(View.VISIBLE, h.webView.getVisibility());
+        while (h.webView.canGoBack()) back(activity);
+        back(activity);
+        assertEquals(View.GONE, h.webView.getVisibility());
+        assertEquals(View.VISIBLE, h.scrollLayout.getVisibility());
+        assertFalse(h.tab.isWebViewVisible());
+    }
+
     @Test
     public void searchTextAsksTheSuggestionServer() throws Exception {
         SuggestionServer server = new SuggestionServer();
@@ -314,7 +344,9 @@ public class BrowserPageTest {
         MainActivity activity = app.start();
         BrowserViewHolder h = BrowserTabsTest.holder(activity);
         h.webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 14; wv) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36");
-        activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        BrowserTabsTest.choose(h, R.id.settings_menu);
+        shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, null);
+        AppRule.idle();
         assertEquals("Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36", h.tab.getMobileUserAgent());
         assertEquals("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36", h.tab.getDesktopUserAgent());
         assertEquals(h.tab.getMobileUserAgent(), h.webView.getSettings().getUserAgentString());

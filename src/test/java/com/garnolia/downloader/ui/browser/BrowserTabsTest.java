@@ -82,7 +82,7 @@ public class BrowserTabsTest {
     static String drawerTitle(MainActivity activity, int position) {
         RecyclerView list = drawerList(activity);
         list.measure(0, 0);
-        list.layout(0, 0, 600, 1200);
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + 600, list.getTop() + 1200);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.text_navdrawer)).getText().toString();
     }
 
@@ -139,6 +139,11 @@ public class BrowserTabsTest {
         assertTrue(drawer.isDrawerOpen(home(activity).findViewById(R.id.nav_view)));
         assertEquals("Home", drawerTitle(activity, 0));
         assertEquals("New tab", drawerTitle(activity, 1));
+        int[] header = new int[2], row = new int[2];
+        View headerView = (View) home(activity).findViewById(R.id.addBtn).getParent();
+        headerView.getLocationInWindow(header);
+        drawerList(activity).findViewHolderForAdapterPosition(0).itemView.getLocationInWindow(row);
+        assertTrue(row[1] >= header[1] + headerView.getHeight());
 
         drawerList(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.navdrawer_item_holder).performClick();
         settle(drawer);
@@ -147,23 +152,35 @@ public class BrowserTabsTest {
     }
 
     @Test
-    public void removeIconRemovesAnyTabButTheFirst() throws Exception {
+    public void removeIconRemovesAnyTabButTheFirstAndBackStillWorksOnTheLaterTabs() throws Exception {
         MainActivity activity = app.start();
+        home(activity).findViewById(R.id.addBtn).performClick();
+        AppRule.idle();
         home(activity).findViewById(R.id.addBtn).performClick();
         AppRule.idle();
         drawerTitle(activity, 1);
         drawerList(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon_remove_navdrawer).performClick();
         AppRule.idle();
-        assertEquals(1, drawerList(activity).getAdapter().getItemCount());
-        assertEquals(1, pager(activity).getAdapter().getItemCount());
-        assertEquals("1", ((TextView) page(activity, 0).findViewById(R.id.num_tabs_toolBar)).getText().toString());
-        assertEquals(1, storedTabs().size());
+        assertEquals(2, drawerList(activity).getAdapter().getItemCount());
+        assertEquals(2, pager(activity).getAdapter().getItemCount());
+        assertEquals("2", ((TextView) page(activity, 0).findViewById(R.id.num_tabs_toolBar)).getText().toString());
+        assertEquals(2, storedTabs().size());
+
+        drawerTitle(activity, 1);
+        drawerList(activity).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.navdrawer_item_holder).performClick();
+        AppRule.idle();
+        WebView last = page(activity, 1).findViewById(R.id.webView);
+        shadowOf(last).pushEntryToHistory("https://one.test/");
+        shadowOf(last).pushEntryToHistory("https://two.test/");
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        AppRule.idle();
+        assertEquals(1, shadowOf(last).getGoBackInvocations());
 
         drawerTitle(activity, 0);
         drawerList(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.icon_remove_navdrawer).performClick();
         AppRule.idle();
-        assertEquals(1, drawerList(activity).getAdapter().getItemCount());
-        assertEquals(1, storedTabs().size());
+        assertEquals(2, drawerList(activity).getAdapter().getItemCount());
+        assertEquals(2, storedTabs().size());
     }
 
     /** Opens a shortcut site in the tab's page and lets the page start. */
@@ -217,6 +234,7 @@ public class BrowserTabsTest {
         assertEquals(1, pager(activity).getCurrentItem());
         WebView opened = page(activity, 1).findViewById(R.id.webView);
         assertEquals("https://popup.test/", shadowOf(opened).getLastLoadedUrl());
+        assertFalse("https://popup.test/".equals(shadowOf(webView).getLastLoadedUrl()));
 
         shadowOf(opened).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://link.test/"));
         shadowOf(opened).getOnLongClickListener().onLongClick(opened);
@@ -226,5 +244,6 @@ public class BrowserTabsTest {
         AppRule.idle();
         assertEquals(2, pager(activity).getCurrentItem());
         assertEquals("https://link.test/", shadowOf((WebView) page(activity, 2).findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("https://popup.test/", shadowOf(opened).getLastLoadedUrl());
     }
 }

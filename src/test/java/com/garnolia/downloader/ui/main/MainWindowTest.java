@@ -21,6 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.garnolia.downloader.AppRule;
 import com.garnolia.downloader.R;
+import com.garnolia.downloader.service.DownloadService;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,6 +49,7 @@ public class MainWindowTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void bottomTabsSwitchPagesAndTints() {
         MainActivity activity = app.start();
         ViewPager2 pager = activity.findViewById(R.id.download_list_viewpager);
@@ -61,6 +63,12 @@ public class MainWindowTest {
         activity.findViewById(R.id.linear_layout_done).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertTab(activity, R.id.done_download, R.id.done_txt, R.id.linear_layout_done, BLUE, 5);
+        // The add button's mark shows: the middle of its "+" stays white.
+        AppRule.idle();
+        View add = activity.getSupportFragmentManager().findFragmentByTag("f2").requireView().findViewById(R.id.add_fab);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(add.getWidth(), add.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        add.draw(new android.graphics.Canvas(picture));
+        assertEquals(Color.WHITE, picture.getPixel(add.getWidth() / 2, add.getHeight() / 2));
 
         activity.findViewById(R.id.linear_layout_home).performClick();
         assertEquals(0, pager.getCurrentItem());
@@ -69,13 +77,8 @@ public class MainWindowTest {
     }
 
     @Test
-    public void backReloadsTheBrowserTabOrResetsTheListSearch() {
+    public void backResetsTheListSearch() {
         MainActivity activity = app.start();
-        View home = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView();
-        android.webkit.WebView webView = home.findViewById(R.id.webView);
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(1, shadowOf(webView).getReloadInvocations());
-
         activity.findViewById(R.id.linear_layout_down).performClick();
         AppRule.idle();
         View list = activity.getSupportFragmentManager().findFragmentByTag("f1").requireView();
@@ -85,7 +88,6 @@ public class MainWindowTest {
         AppRule.idle();
         assertEquals(View.GONE, list.findViewById(R.id.search_view).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.toolbar).getVisibility());
-        assertEquals(1, shadowOf(webView).getReloadInvocations());
     }
 
     private static int launcherRequestCode(MainActivity activity) {
@@ -135,13 +137,15 @@ public class MainWindowTest {
     }
 
     @Test
-    public void aboutDialogShowsVersionAndOpensTheChangelog() {
+    public void aboutMenuShowsVersionAndOpensTheChangelog() {
         MainActivity activity = app.start();
-        dialogs.AboutDialogFragment.newInstance().show(activity.getSupportFragmentManager(), "about_dialog");
+        activity.findViewById(R.id.linear_layout_done).performClick();
         AppRule.idle();
-        app.controller.recreate();
+        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("f2");
+        list.requireView().findViewById(R.id.menu_button).performClick();
+        androidx.appcompat.view.menu.MenuBuilder menu = org.robolectric.util.ReflectionHelpers.getField(list, "optionsMenu");
+        menu.performIdentifierAction(R.id.about_menu, 0);
         AppRule.idle();
-        activity = app.controller.get();
         AlertDialog about = dialog(activity, "about_dialog");
         assertEquals("1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         TextView description = about.findViewById(R.id.about_description);
@@ -156,31 +160,25 @@ public class MainWindowTest {
     }
 
     @Test
-    public void shutdownActionFinishesBeforeAnythingIsBuilt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent("com.garnolia.downloader.receiver.NotificationReceiver.NOTIFY_ACTION_SHUTDOWN_APP")).create().get();
+    public void notificationShutdownStopsTheServiceAndClosesTheWindowBeforeAnythingIsBuilt() {
+        Application application = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 0).get();
+        android.app.Notification.Action action = shadowOf(service).getLastForegroundNotification().actions[0];
+        assertEquals(application.getString(R.string.shutdown_app), action.title.toString());
+        Intent intent = shadowOf(action.actionIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).create().get();
         assertTrue(activity.isFinishing());
         assertNull(activity.findViewById(R.id.download_list_viewpager));
-    }
-
-    /** Counts how often the activity's options menu is built. */
-    public static class MenuCounter extends Fragment {
-        int built;
-
-        @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setHasOptionsMenu(true);
-        }
-
-        @Override
-        public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
-            built++;
-        }
+        Intent shutdown = shadowOf(application).getNextStartedService();
+        assertEquals(DownloadService.ACTION_SHUTDOWN, shutdown.getAction());
+        assertTrue(shadowOf(Robolectric.buildService(DownloadService.class, shutdown).create().startCommand(0, 1).get()).isStoppedBySelf());
     }
 
     @Test
-    public void themeAndBehaviourSettingsApplyAtStartAndMenuFollowsHideIconSetting() {
+    public void themeAndBehaviourSettingsApplyAtStart() {
         Application application = RuntimeEnvironment.getApplication();
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
                 .putString(application.getString(R.string.pref_key_theme), application.getString(R.string.pref_theme_dark))
@@ -189,20 +187,13 @@ public class MainWindowTest {
         MainActivity activity = app.start();
         assertEquals(R.style.AppTheme_Dark, (int) org.robolectric.util.ReflectionHelpers.callInstanceMethod(activity, "getThemeResId"));
         Intent service = shadowOf(application).getNextStartedService();
-        assertEquals(com.garnolia.downloader.service.DownloadService.class.getName(), service.getComponent().getClassName());
-
-        MenuCounter counter = new MenuCounter();
-        activity.getSupportFragmentManager().beginTransaction().add(counter, "counter").commitNow();
-        AppRule.idle();
-        int before = counter.built;
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putBoolean(application.getString(R.string.pref_key_browser_do_not_track), false).commit();
-        AppRule.idle();
-        assertEquals(before, counter.built);
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(application).edit()
-                .putBoolean(application.getString(R.string.pref_key_browser_hide_menu_icon), true).commit();
-        AppRule.idle();
-        assertTrue(counter.built > before);
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        // The address field stays readable on the dark theme's top bar.
+        View page = ((androidx.recyclerview.widget.RecyclerView) ((ViewPager2) activity.getSupportFragmentManager().findFragmentByTag("f0")
+                .requireView().findViewById(R.id.view_pager2)).getChildAt(0)).getChildAt(0);
+        int bar = ((android.graphics.drawable.ColorDrawable) page.findViewById(R.id.Toolbar).getBackground()).getColor();
+        int text = ((TextView) page.findViewById(R.id.editText_toolbar)).getCurrentTextColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(text, bar) >= 4.5);
     }
 
     @Test

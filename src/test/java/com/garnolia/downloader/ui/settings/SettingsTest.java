@@ -122,7 +122,10 @@ public class SettingsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
         assertTrue(settings.isFinishing());
-        PreferenceActivity section = openSection(shadowOf(settings).getNextStartedActivity());
+        Intent sectionIntent = shadowOf(settings).getNextStartedActivity();
+        // The section answers the page in the finished list's place, so the result comes when it closes.
+        assertTrue((sectionIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        PreferenceActivity section = openSection(sectionIntent);
         BrowserSettingsFragment browser = (BrowserSettingsFragment) shown(section, R.id.fragment_container);
         ((SwitchPreferenceCompat) browser.findPreference(section.getString(R.string.pref_key_browser_javascript))).setChecked(false);
 
