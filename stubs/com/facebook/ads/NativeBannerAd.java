@@ -1,4 +1,5 @@
-// Stand-in for the Facebook Audience Network SDK (ads are not served here): no ad ever loads.
+// Stand-in for the Facebook Audience Network SDK (ads are not served here): no ad ever loads; a
+// load answers "no fill" through the listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,6 +9,27 @@ import java.util.List;
 
 public class NativeBannerAd implements Ad {
     public NativeBannerAd(Context context, String placementId) {
+    }
+
+    public LoadAdConfig buildLoadAdConfig() {
+        return new LoadAdConfig();
+    }
+
+    public void loadAd(LoadAdConfig config) {
+        config.listener.onError(this, new AdError("No fill"));
+    }
+
+    public static class LoadAdConfig {
+        private NativeAdListener listener;
+
+        public LoadAdConfig withAdListener(NativeAdListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadAdConfig build() {
+            return this;
+        }
     }
 
     public void unregisterView() {

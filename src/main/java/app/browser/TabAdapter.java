@@ -71,7 +71,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, tabs.size());
                 } else {
-                    Toast.makeText(context, "aaaa", Toast.LENGTH_SHORT);
+                    Toast.makeText(context, "aaaa", Toast.LENGTH_SHORT).show();
                 }
             }
 

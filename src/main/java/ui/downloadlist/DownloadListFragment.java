@@ -129,6 +129,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     private NativeAdLayout nativeAdContainer;
     private LinearLayout bannerAdView;
     private NativeBannerAd nativeBannerAd;
+    private BroadcastReceiver searchResetReceiver;
     /**
      * The `DownloadListFragment` shows a list of downloads.
      */
@@ -246,6 +247,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
                 Log.d(TAG, "Native ad impression logged!");
             }
         };
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
         layoutManager = new LinearLayoutManager(activity);
         binding.downloadList.setLayoutManager(layoutManager);
 
@@ -413,7 +415,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         // never reset this way.
         LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(
-                        new BroadcastReceiver() {
+                        searchResetReceiver = new BroadcastReceiver() {
                             @Override
                             public void onReceive(Context context, Intent intent) {
                                 // Same teardown as the dismiss button, plus hiding the search view
@@ -796,6 +798,12 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
                 searchManager.getSearchableInfo(requireActivity().
                         getComponentName())
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(searchResetReceiver);
+        super.onDestroyView();
     }
 
     @Override

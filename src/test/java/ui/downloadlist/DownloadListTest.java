@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -325,6 +326,7 @@ public class DownloadListTest {
         DownloadListFragment page = page(1);
         AppRule.idle();
         assertEquals(View.VISIBLE, page.adCardView.getVisibility());
+        assertTrue(ShadowLog.getLogsForTag("DownloadListFragment").stream().anyMatch(log -> log.msg.equals("Native ad failed to load: No fill")));
         page.rateButton.performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -342,8 +344,12 @@ public class DownloadListTest {
         int first = ((LinearLayoutManager) rows(page).getLayoutManager()).findFirstVisibleItemPosition();
         assertTrue(first > 0);
 
+        int searchResets = AppRule.receivers("onKeyDownDownloadsFragment"), browserPages = AppRule.receivers("DownloadFragmentCreated");
         app.controller.recreate();
         AppRule.idle();
+        // The destroyed pages' receivers are gone; the new pages have their own.
+        assertEquals(searchResets, AppRule.receivers("onKeyDownDownloadsFragment"));
+        assertEquals(browserPages, AppRule.receivers("DownloadFragmentCreated"));
         main = app.controller.get();
         DownloadListFragment again = (DownloadListFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
         AppRule.waitFor(() -> again.adapter.getItemCount() == 30);

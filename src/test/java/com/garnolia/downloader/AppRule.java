@@ -97,6 +97,13 @@ public class AppRule extends ExternalResource {
         }
     }
 
+    /** How many receivers listen for the local broadcast action. */
+    public static int receivers(String action) {
+        java.util.Map<String, java.util.List<?>> actions = ReflectionHelpers.getField(androidx.localbroadcastmanager.content.LocalBroadcastManager
+                .getInstance(org.robolectric.RuntimeEnvironment.getApplication()), "mActions");
+        return actions.containsKey(action) ? actions.get(action).size() : 0;
+    }
+
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }

@@ -115,6 +115,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     private boolean dataLoaded = false, tabsReady = false, bookmarked = false;
     boolean downloadFragmentCreated = false;
+    private BroadcastReceiver visibilityReceiver, downloadFragmentReceiver;
     List<TabModel> savedTabs = new ArrayList<>();
 
     /**
@@ -499,25 +500,24 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
                     tabs.setLoaded(false);
                 }
 
-                navTabs.addAll(savedTabs);
-                pagerTabs.addAll(savedTabs);
-
                 // With no saved tabs, a home tab with id 0 is added and stored, so the tab list
                 // never starts empty.
-                if (navTabs.isEmpty()) {
-                    TabModel newTab = new TabModel(0, getResources().getString(R.string.home_page), getResources().getString(R.string.home_page));
-                    navTabs.add(newTab);
-                    pagerTabs.add(newTab);
+                if (savedTabs.isEmpty()) {
+                    TabModel newTab = new TabModel(0, activity.getString(R.string.home_page), activity.getString(R.string.home_page));
+                    savedTabs.add(newTab);
                     TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().insertTab(newTab);
                 }
 
-                // The adapters are notified on the UI thread because RecyclerView data changes
-                // must happen there.
+                // The lists and the adapters change on the UI thread, where the adapters read the
+                // lists; RecyclerView data changes must happen there.
                 activity.runOnUiThread(new Runnable() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void run() {
-
+                        // A fragment destroyed meanwhile has cleared the lists for the next one.
+                        if (!isAdded()) return;
+                        navTabs.addAll(savedTabs);
+                        pagerTabs.addAll(savedTabs);
                         navAdapter.notifyDataSetChanged();
                         pagerAdapter.notifyDataSetChanged();
 
@@ -526,7 +526,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
             }
         }).start();
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(activity).registerReceiver(visibilityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent i) {
                 Log.d("  isVisible : ", isVisible() + " isAdded : " + isAdded() + " isInLayout : " + isInLayout() + " isHidden : " + isHidden());
@@ -542,7 +542,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
                     storagePermissionRequestCode);
         }
 
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(activity).registerReceiver(downloadFragmentReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent i) {
                 downloadFragmentCreated = true;
@@ -608,6 +608,8 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(visibilityReceiver);
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(downloadFragmentReceiver);
         BrowserViewHolder.disposables.clear();
         disposables.clear();
         // navTabs and pagerTabs are static and outlive this instance. Clearing them here stops the

@@ -127,7 +127,9 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
     }
 
     private void applyUserAgent(WebSettings settings, TabModel tabModel) {
-        String defaultUA = settings.getUserAgentString();
+        // The WebView's own default agent, not the current one, which may be a desktop agent set
+        // by an earlier run.
+        String defaultUA = WebSettings.getDefaultUserAgent(context);
 
         // The pattern splits the user agent into three groups: the text up to and including " (",
         // the platform list inside the parentheses, and everything from ") " to the end. For
@@ -148,7 +150,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
             settings.setUserAgentString(s2);
         } else {
             Log.e("ContentValues", "Couldn't parse the user agent: " + defaultUA);
-            mobileUserAgent = settings.getUserAgentString();
+            mobileUserAgent = defaultUA;
             desktopUserAgent = "Mozilla/5.0 (Linux; diordnA 7.1.1; suxeN 6 Build/N6F26U; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/57.0.2987.132 eliboM Safari/537.36";
         }
         // Both strings are stored on the tab so applyDesktopMode can switch between them without

@@ -170,9 +170,10 @@ public class SettingsFragment extends Fragment {
         viewModel = new ViewModelProvider(hostActivity).get(SettingsViewModel.class);
 
         String intentTag = hostActivity.getIntent().getStringExtra("open_preference");
-        // An open_preference extra opens that section directly. In single-pane mode the host then
-        // finishes, so back from PreferenceActivity skips the section list.
-        if (intentTag != null) {
+        // An open_preference extra opens that section directly; a recreated two-pane host keeps
+        // the section it shows. In single-pane mode the host then finishes, so back from
+        // PreferenceActivity skips the section list.
+        if (intentTag != null && (savedInstanceState == null || !ShareUtils.isTwoPane(hostActivity))) {
             // open preference fragment based on intent data
             showPreferenceFragment(intentTag);
 

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebSettings;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Collections;
@@ -341,14 +342,20 @@ public class BrowserPageTest {
 
     @Test
     public void userAgentIsSplitIntoMobileAndDesktopForms() {
+        ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 14; wv) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36");
         MainActivity activity = app.start();
         BrowserViewHolder h = BrowserTabsTest.holder(activity);
-        h.webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; Android 14; wv) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36");
+        String mobile = "Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36";
+        assertEquals(mobile, h.tab.getMobileUserAgent());
+        assertEquals("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36", h.tab.getDesktopUserAgent());
+        assertEquals(mobile, h.webView.getSettings().getUserAgentString());
+
+        // A reload in desktop mode sets the page up again; back in mobile mode the agent is mobile.
+        BrowserTabsTest.choose(h, R.id.desktop_version_menu);
         BrowserTabsTest.choose(h, R.id.settings_menu);
         shadowOf(activity).receiveResult(nextStarted(activity), Activity.RESULT_OK, null);
         AppRule.idle();
-        assertEquals("Mozilla/5.0 (Linux; Android 14) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Mobile Safari/537.36", h.tab.getMobileUserAgent());
-        assertEquals("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36", h.tab.getDesktopUserAgent());
-        assertEquals(h.tab.getMobileUserAgent(), h.webView.getSettings().getUserAgentString());
+        BrowserTabsTest.choose(h, R.id.desktop_version_menu);
+        assertEquals(mobile, h.webView.getSettings().getUserAgentString());
     }
 }
