@@ -344,12 +344,13 @@ public class DownloadListTest {
         int first = ((LinearLayoutManager) rows(page).getLayoutManager()).findFirstVisibleItemPosition();
         assertTrue(first > 0);
 
-        int searchResets = AppRule.receivers("onKeyDownDownloadsFragment"), browserPages = AppRule.receivers("DownloadFragmentCreated");
+        int searchResets = AppRule.receivers("onKeyDownDownloadsFragment"), browser = AppRule.receivers("DownloadFragmentCreated"), pages = AppRule.receivers("onKeyDown");
         app.controller.recreate();
         AppRule.idle();
         // The destroyed pages' receivers are gone; the new pages have their own.
         assertEquals(searchResets, AppRule.receivers("onKeyDownDownloadsFragment"));
-        assertEquals(browserPages, AppRule.receivers("DownloadFragmentCreated"));
+        assertEquals(browser, AppRule.receivers("DownloadFragmentCreated"));
+        assertEquals(pages, AppRule.receivers("onKeyDown"));
         main = app.controller.get();
         DownloadListFragment again = (DownloadListFragment) main.getSupportFragmentManager().findFragmentByTag("f1");
         AppRule.waitFor(() -> again.adapter.getItemCount() == 30);

@@ -607,6 +607,13 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     @Override
+    public void onDestroyView() {
+        // The pager recycles its pages, which unregister their receivers.
+        viewPager.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(visibilityReceiver);
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(downloadFragmentReceiver);

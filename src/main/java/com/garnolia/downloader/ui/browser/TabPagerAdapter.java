@@ -294,9 +294,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
         // Every bind registers a new set of receivers in place of the page's earlier ones. The
         // search-bar check runs before the position check, so any bound page that shows its search
         // bar closes it, not just the current page.
-        for (BroadcastReceiver receiver : holder.receivers)
-            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
-        holder.receivers.clear();
+        onViewRecycled(holder);
         BroadcastReceiver onKeyDown = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -677,6 +675,14 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
         setupWebView(holder.webView, tabModel);
         holder.bind(tabModel, context, browserCallback, browserPreferences, extraHeaders);
 
+    }
+
+    /** A page gives up the receivers of its last binding. */
+    @Override
+    public void onViewRecycled(BrowserViewHolder holder) {
+        for (BroadcastReceiver receiver : holder.receivers)
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        holder.receivers.clear();
     }
 
     @Override
