@@ -52,8 +52,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
             public void onClick(View v) {
                 // The intent carries only its action and no tab id; the listener gets the id on
                 // the next line.
-                Intent gotofavourite = new Intent("attachDetachWebView");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(gotofavourite);
+                Intent attachDetach = new Intent("attachDetachWebView");
+                LocalBroadcastManager.getInstance(context).sendBroadcast(attachDetach);
                 listener.onTabSelected(tab.getTabModelID(), position);
             }
 

@@ -12,21 +12,21 @@ public interface TabListener {
 
     void onTabSaved(long tabId, String url, String name, byte[] image, TabModel tabModel);
 
-    void onTabAdded(TabModel tabModel);
+    void onEditBookmark(TabModel tabModel);
 
-    void onNewTab();
+    void onOpenBookmarks();
 
-    void onTabDetached(TabModel tabModel);
+    void onAddBookmark(TabModel tabModel);
 
     void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
 
-    void onUrlSubmitted(String url);
+    void onCopyUrl(String url);
 
-    void shareUrl(String url);
+    void onOpenInNewTab(String url);
 
-    void onAllTabsCleared();
+    void onOpenSettings();
 
-    void openUrl(String url);
+    void onShareUrl(String url);
 
 
 }

@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -97,7 +96,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     private final CompositeDisposable disposables = new CompositeDisposable();
     public BookmarkRepository bookmarkRepository;
     SharedPreferences preferences;
-    SharedPreferences.Editor PreferencesEditor;
+    SharedPreferences.Editor preferencesEditor;
     static List<TabModel> navTabs = new ArrayList<>();
     static List<TabModel> pagerTabs = new ArrayList<>();
 
@@ -109,9 +108,9 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     ImageView startButton;
 
 
-    ReviewManager sessionLoader;
-    Task<ReviewInfo> loadResult;
-    ReviewInfo session;
+    ReviewManager reviewManager;
+    Task<ReviewInfo> reviewRequest;
+    ReviewInfo reviewInfo;
 
     private boolean dataLoaded = false, tabsReady = false, bookmarked = false;
     boolean downloadFragmentCreated = false;
@@ -122,18 +121,18 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      * registerForActivityResult must be called before the fragment reaches STARTED, which is why
      * the launchers are field initializers.
      */
-    final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onAddTabResult(result));
-    final ActivityResultLauncher<Intent> editBookmarkLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onBookmarkResult(result));
+    final ActivityResultLauncher<Intent> settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onSettingsResult(result));
+    final ActivityResultLauncher<Intent> editBookmarkLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onEditBookmarkResult(result));
 
-    final ActivityResultLauncher<Intent> bookmarksLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onLaunchResult(result));
+    final ActivityResultLauncher<Intent> bookmarksLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onBookmarksResult(result));
 
 
-    private void observeSession() {
+    private void requestReviewInfo() {
 
-        sessionLoader = ReviewManagerFactory.create(requireContext());
-        loadResult = sessionLoader.requestReviewFlow();
+        reviewManager = ReviewManagerFactory.create(requireContext());
+        reviewRequest = reviewManager.requestReviewFlow();
 
-        loadResult.addOnCompleteListener(result -> onSessionLoaded(result));
+        reviewRequest.addOnCompleteListener(result -> onReviewInfoLoaded(result));
     }
 
     private void addTabBookmark(final TabModel tabModel) {
@@ -150,10 +149,10 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         // so ids keep rising across restarts. With no stored value the first tab gets 1. The
         // seeded home tab uses 0.
         lastTabId = tabIdPreferences.getLong("tabModelIDs", 0) + 1;
-        PreferencesEditor.remove("tabModelIDs");
-        PreferencesEditor.putLong("tabModelIDs", lastTabId);
-        PreferencesEditor.commit();
-        PreferencesEditor.apply();
+        preferencesEditor.remove("tabModelIDs");
+        preferencesEditor.putLong("tabModelIDs", lastTabId);
+        preferencesEditor.commit();
+        preferencesEditor.apply();
         String fileName = URLUtil.guessFileName(url, null, null);
         TabModel tabModel = new TabModel(lastTabId, url, fileName);
         tabModel.setWebViewVisible(true);
@@ -186,10 +185,10 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         // This shares the "tabModelIDs" counter with openUrlInNewTab. Tab selection and saving
         // find tabs by this id, so both paths must draw from the same key.
         lastTabId = tabIdPreferences.getLong("tabModelIDs", 0) + 1;
-        PreferencesEditor.remove("tabModelIDs");
-        PreferencesEditor.putLong("tabModelIDs", lastTabId);
-        PreferencesEditor.commit();
-        PreferencesEditor.apply();
+        preferencesEditor.remove("tabModelIDs");
+        preferencesEditor.putLong("tabModelIDs", lastTabId);
+        preferencesEditor.commit();
+        preferencesEditor.apply();
 
         TabModel tabModel = new TabModel(lastTabId, navUrl, getString(R.string.new_tab));
         navTabs.add(tabModel);
@@ -216,7 +215,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         disposables.add(isBookmarked(tabModel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b2 -> onBookmarkStateLoaded(b2), e2 -> onBookmarkStateError(e2)));
+                .subscribe(isBookmarked -> onBookmarkStateLoaded(isBookmarked), error -> onBookmarkStateError(error)));
     }
 
     /**
@@ -228,13 +227,13 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         pagerAdapter.currentHolder().setBookmarkMenu(false);
     }
 
-    private void onBookmarkStateLoaded(Boolean stateObserver) {
-        bookmarked = stateObserver;
+    private void onBookmarkStateLoaded(Boolean isBookmarked) {
+        bookmarked = isBookmarked;
 
         pagerAdapter.currentHolder().setBookmarkMenu(bookmarked);
     }
 
-    private void handleLaunchIntent(Intent intent) {
+    private void handleBookmarksResult(Intent intent) {
         String action = intent == null ? null : intent.getAction();
         final Bookmark bookmark;
 
@@ -257,22 +256,22 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
 
     }
 
-    private void runSessionAction() {
+    private void launchReview() {
 
-        sessionLoader.launchReviewFlow(activity, session)
-                .addOnCompleteListener(result -> ignoreSession(result));
+        reviewManager.launchReviewFlow(activity, reviewInfo)
+                .addOnCompleteListener(result -> ignoreReviewResult(result));
     }
-    private static void ignoreSession(Task<Void> result) {
+    private static void ignoreReviewResult(Task<Void> result) {
         // The outcome of the launched flow is not used.
     }
 
     /**
-     * session is replaced only when result.isSuccessful() is true. Otherwise it keeps its previous value,
-     * possibly null, which runSessionAction then passes on.
+     * reviewInfo is replaced only when result.isSuccessful() is true. Otherwise it keeps its previous value,
+     * possibly null, which launchReview then passes on.
      */
-    private void onSessionLoaded(Task<ReviewInfo> result) {
+    private void onReviewInfoLoaded(Task<ReviewInfo> result) {
         if (result.isSuccessful()) {
-            session = result.getResult();
+            reviewInfo = result.getResult();
         }
     }
 
@@ -295,18 +294,18 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         return bookmark != null;
     }
 
-    private static void onAddTabResult(ActivityResult activityResult) {
+    private static void onSettingsResult(ActivityResult activityResult) {
         pagerAdapter.reloadCurrentTab();
     }
 
-    private static void onBookmarkResult(ActivityResult activityResult) {
+    private static void onEditBookmarkResult(ActivityResult activityResult) {
         final Intent intent = activityResult.getData();
         pagerAdapter.currentHolder().onActivityResult(activityResult.getResultCode(), intent);
     }
 
-    private void onLaunchResult(ActivityResult activityResult) {
+    private void onBookmarksResult(ActivityResult activityResult) {
         final Intent intent = activityResult.getData();
-        handleLaunchIntent(intent);
+        handleBookmarksResult(intent);
     }
 
     private static void logError(Throwable throwable) {
@@ -317,7 +316,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         openBookmarkEditor(bookmark);
     }
 
-    private void shareUrl2(final String url) {
+    private void shareUrl(final String url) {
         if (url == null) {
             return;
         }
@@ -330,7 +329,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
      * This relies on onCreate and onCreateView having run, since pagerAdapter and viewPager are
      * static fields set there.
      */
-    public static void reloadCurrentTab() {
+    public static void goBack() {
         int currentItem = viewPager.getCurrentItem();
         pagerAdapter.broadcastCurrentItem(currentItem);
     }
@@ -361,8 +360,8 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         fragment.openEmptyTab(url);
     }
 
-    static void startSession(BrowserHomeFragment fragment) {
-        fragment.runSessionAction();
+    static void startReview(BrowserHomeFragment fragment) {
+        fragment.launchReview();
     }
 
     private void showBookmarkError(Throwable throwable) {
@@ -479,9 +478,9 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         }
 
         // preferences and tabIdPreferences are the same default preferences file. Values written
-        // through PreferencesEditor are read back through tabIdPreferences.
+        // through preferencesEditor are read back through tabIdPreferences.
         preferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        PreferencesEditor = preferences.edit();
+        preferencesEditor = preferences.edit();
         tabIdPreferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
         navAdapter = new TabAdapter(this, activity, navTabs);
         pagerAdapter = new TabPagerAdapter(this, activity, pagerTabs, navTabs, viewPager);
@@ -496,8 +495,8 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
                 // page is loaded only the first time it is selected.
                 savedTabs = TabDatabaseHolder.getInstance(activity.getApplicationContext()).getDatabase().tabDao().getAllTabs();
 
-                for (TabModel tabs : savedTabs) {
-                    tabs.setLoaded(false);
+                for (TabModel tab : savedTabs) {
+                    tab.setLoaded(false);
                 }
 
                 // With no saved tabs, a home tab with id 0 is added and stored, so the tab list
@@ -558,12 +557,11 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
 
-        observeSession();
+        requestReviewInfo();
 
 
         navRecyclerView = view.findViewById(R.id.nav_recycler_view);
         navRecyclerView.setAdapter(navAdapter);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 1);
         WrapContentLinearLayoutManager wrapContentLinearLayoutManager = new WrapContentLinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         navRecyclerView.setLayoutManager(wrapContentLinearLayoutManager);
         navRecyclerView.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
@@ -574,7 +572,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         setHasOptionsMenu(true);
 
 
-        viewPager = (ViewPager2) view.findViewById(R.id.view_pager2);
+        viewPager = view.findViewById(R.id.view_pager2);
         viewPager.setLayoutTransition((new LayoutTransition()));
         viewPager.setAdapter(pagerAdapter);
         // Keeping up to 100 pages on each side alive means switching tabs does not recreate their
@@ -586,12 +584,12 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
         viewPager.getChildAt(0).setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
 
 
-        addButton = (ImageView) view.findViewById(R.id.addBtn);
-        startButton = (ImageView) view.findViewById(R.id.startBtn);
+        addButton = view.findViewById(R.id.addBtn);
+        startButton = view.findViewById(R.id.startBtn);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startSession(BrowserHomeFragment.this);
+                startReview(BrowserHomeFragment.this);
             }
         });
         addButton.setOnClickListener(new View.OnClickListener() {
@@ -627,17 +625,17 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     @Override
-    public void openUrl(String url) {
-        shareUrl2(url);
+    public void onShareUrl(String url) {
+        shareUrl(url);
     }
 
     @Override
-    public void shareUrl(String url) {
+    public void onOpenInNewTab(String url) {
         openUrlInNewTab(url);
     }
 
     @Override
-    public void onAllTabsCleared() {
+    public void onOpenSettings() {
         openSettings();
     }
 
@@ -687,7 +685,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     @Override
-    public void onTabDetached(TabModel tabModel) {
+    public void onAddBookmark(TabModel tabModel) {
         addTabBookmark(tabModel);
     }
 
@@ -697,12 +695,12 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     @Override
-    public void onUrlSubmitted(String url) {
+    public void onCopyUrl(String url) {
         copyToClipboard(url);
     }
 
     @Override
-    public void onNewTab() {
+    public void onOpenBookmarks() {
         openBookmarks();
     }
 
@@ -733,7 +731,7 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     @Override
-    public void onTabAdded(TabModel tabModel) {
+    public void onEditBookmark(TabModel tabModel) {
 
         disposables.add(findBookmark(tabModel)
                 .subscribeOn(Schedulers.io())

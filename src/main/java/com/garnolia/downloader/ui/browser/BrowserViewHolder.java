@@ -1,6 +1,7 @@
 package com.garnolia.downloader.ui.browser;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +88,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     Context context;
     HashMap<String, String> headers;
     TabListener listener;
-    public BookmarkRepository metadataFetcher;
+    public BookmarkRepository bookmarkRepository;
     @SuppressLint("RestrictedApi")
     MenuBuilder popupMenu;
     RelativeLayout rootLayout;
@@ -110,7 +111,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     TextView tabCountText;
     ImageButton coverButton;
     WebView webView;
-    TranslationService translator;
+    TranslationService suggestionService;
 
     /**
      * Replaced as a whole by setSuggestions on each successful response rather than refilled in
@@ -135,7 +136,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     public BrowserViewHolder(View view) {
         super(view);
         rootLayout = view.findViewById(R.id.relativeLayoutBrowserRoot);
-        translator = ApiClient.getInstance().create(TranslationService.class);
+        suggestionService = ApiClient.getInstance().create(TranslationService.class);
 
         appBar = view.findViewById(R.id.appBarLayout);
         searchBarCard = view.findViewById(R.id.cardView_searchbar);
@@ -175,10 +176,10 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
      * reaches the error path and counts as not bookmarked.
      */
     private void checkBookmark(TabModel tabModel) {
-        disposables.add(findBookmark(tabModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
-            onBookmarkChecked(aBoolean);
-        }, throwable1 -> {
-            onBookmarkError(throwable1);
+        disposables.add(findBookmark(tabModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(isPresent -> {
+            onBookmarkChecked(isPresent);
+        }, error -> {
+            onBookmarkError(error);
         }));
     }
 
@@ -186,9 +187,9 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
      * Errors are swallowed, so a failed request leaves the previous suggestions in the list and
      * the search bar.
      */
-    private void fetchSuggestions(String query, String lang_src, String lang_dest, String
+    private void fetchSuggestions(String query, String client, String language, String
             tld) {
-        disposables.add(translator.getSuggestions(query, lang_src, lang_dest)
+        disposables.add(suggestionService.getSuggestions(query, client, language)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(suggestions -> {
@@ -229,7 +230,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     @SuppressLint({"NewApi", "RestrictedApi"})
     protected void bind(TabModel tabModel, Context context, TabListener listener, BrowserConfig config, HashMap<String, String> headers) {
 
-        this.metadataFetcher = BookmarkRepositoryProvider.getBookmarkRepository(context.getApplicationContext());
+        this.bookmarkRepository = BookmarkRepositoryProvider.getBookmarkRepository(context.getApplicationContext());
 
         if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
             WebSettingsCompat.setAlgorithmicDarkeningAllowed(webView.getSettings(), true);
@@ -359,15 +360,15 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * enabled selects defaultUserAgent together with wide viewport and overview mode; the reload
+     * enabled selects desktopUserAgent together with wide viewport and overview mode; the reload
      * is needed for the new user agent to reach the server.
      */
-    void applyDesktopMode(boolean enabled, String userAgent, String defaultUserAgent, boolean desktopMode) {
+    void applyDesktopMode(boolean enabled, String mobileUserAgent, String desktopUserAgent, boolean desktopMode) {
         WebSettings settings = this.webView.getSettings();
         if (enabled) {
-            settings.setUserAgentString(defaultUserAgent);
+            settings.setUserAgentString(desktopUserAgent);
         } else {
-            settings.setUserAgentString(userAgent);
+            settings.setUserAgentString(mobileUserAgent);
         }
         settings.setUseWideViewPort(enabled);
         settings.setLoadWithOverviewMode(enabled);
@@ -381,7 +382,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
         if (TextUtils.isEmpty(url)) {
             return Maybe.error(new NullPointerException("url is null"));
         }
-        return this.metadataFetcher.getBookmarkByUrl(url).toMaybe();
+        return this.bookmarkRepository.getBookmarkByUrl(url).toMaybe();
     }
 
     protected void loadUrl(String url) {
@@ -390,12 +391,11 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
     }
 
     protected void onActivityResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK; other result codes, a null intent or a null action are
-        // ignored.
-        if (resultCode == -1 && intent != null) {
+        // Other result codes, a null intent or a null action are ignored.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String action = intent.getAction();
             if (action != null) {
-                Bookmark bookmark = (Bookmark) intent.getParcelableExtra("bookmark");
+                Bookmark bookmark = intent.getParcelableExtra("bookmark");
                 String message = null;
                 // The menu is not updated here; MenuClickListener rechecks the bookmark each time
                 // the menu opens.
@@ -421,8 +421,7 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
                         break;
                 }
                 if (message != null) {
-                    // -1 is Snackbar.LENGTH_SHORT.
-                    Snackbar.make(this.rootLayout, message, -1).show();
+                    Snackbar.make(this.rootLayout, message, Snackbar.LENGTH_SHORT).show();
                 }
             }
         }
@@ -465,10 +464,10 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
      * Exactly one of the two items is visible. popupMenu must already be built by bind.
      */
     void setBookmarkMenu(boolean isBookmarked) {
-        MenuItem editBookMak = popupMenu.findItem(R.id.edit_bookmark_menu);
-        MenuItem addBookMark = popupMenu.findItem(R.id.add_bookmark_menu);
-        editBookMak.setVisible(isBookmarked);
-        addBookMark.setVisible(!isBookmarked);
+        MenuItem editBookmark = popupMenu.findItem(R.id.edit_bookmark_menu);
+        MenuItem addBookmark = popupMenu.findItem(R.id.add_bookmark_menu);
+        editBookmark.setVisible(isBookmarked);
+        addBookmark.setVisible(!isBookmarked);
     }
 
     /**
@@ -491,9 +490,9 @@ class BrowserViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    static void requestSuggestions(BrowserViewHolder browserViewHolder, String query, String lang_src, String lang_dest, String tld) {
+    static void requestSuggestions(BrowserViewHolder browserViewHolder, String query, String client, String language, String tld) {
 
-        browserViewHolder.fetchSuggestions(query, lang_src, lang_dest, tld);
+        browserViewHolder.fetchSuggestions(query, client, language, tld);
 
     }
 }

@@ -20,7 +20,7 @@ class MenuItemListener implements MenuBuilder.Callback {
     public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.add_bookmark_menu:
-                this.clickListener.listener.onTabDetached(clickListener.tab);
+                this.clickListener.listener.onAddBookmark(clickListener.tab);
                 return true;
             case R.id.desktop_version_menu:
                 // Flip the check first; the tab and applyDesktopMode both read the new state, so
@@ -30,7 +30,7 @@ class MenuItemListener implements MenuBuilder.Callback {
                 clickListener.holder.applyDesktopMode(item.isChecked(), clickListener.tab.getMobileUserAgent(), clickListener.tab.getDesktopUserAgent(), clickListener.tab.isDesktopMode());
                 return true;
             case R.id.edit_bookmark_menu:
-                this.clickListener.listener.onTabAdded(clickListener.tab);
+                this.clickListener.listener.onEditBookmark(clickListener.tab);
 
                 return true;
             case R.id.forward_menu:
@@ -41,16 +41,16 @@ class MenuItemListener implements MenuBuilder.Callback {
                 }
                 return true;
             case R.id.settings_menu:
-                this.clickListener.listener.onAllTabsCleared();
+                this.clickListener.listener.onOpenSettings();
                 return true;
             case R.id.share_menu:
-                this.clickListener.listener.openUrl(this.clickListener.tab.getWebUrl());
+                this.clickListener.listener.onShareUrl(this.clickListener.tab.getWebUrl());
                 return true;
             case R.id.start_page_menu:
                 clickListener.holder.goHome();
                 return true;
             case R.id.bookmarks_menu:
-                this.clickListener.listener.onNewTab();
+                this.clickListener.listener.onOpenBookmarks();
                 return true;
             case R.id.close_menu:
                 return true;

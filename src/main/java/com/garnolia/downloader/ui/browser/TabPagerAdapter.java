@@ -56,13 +56,13 @@ import java.util.regex.Pattern;
 
 public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
     private final List<TabModel> tabs;
-    private final List<TabModel> tabsSnapshot;
+    private final List<TabModel> navTabs;
     private final Context context;
     boolean scrolledUp = false;
     public ViewPager2 viewPager;
     boolean pendingReload = false;
     public BrowserConfig browserPreferences;
-    public BookmarkRepository browserDatabase;
+    public BookmarkRepository bookmarkRepository;
     HashMap<String, String> extraHeaders = null;
     boolean skipNextPageStart = false;
     TabListener browserCallback;
@@ -72,14 +72,14 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
     private String desktopUserAgent;
 
 
-    public TabPagerAdapter(TabListener browserCallback, Context context, List<TabModel> tabs, List<TabModel> tabsSnapshot, ViewPager2 viewPager) {
+    public TabPagerAdapter(TabListener browserCallback, Context context, List<TabModel> tabs, List<TabModel> navTabs, ViewPager2 viewPager) {
         this.context = context;
         this.tabs = tabs;
-        this.tabsSnapshot = tabsSnapshot;
+        this.navTabs = navTabs;
         this.viewPager = viewPager;
         this.browserCallback = browserCallback;
         browserPreferences = BookmarkRepositoryProvider.getBrowserConfig(context.getApplicationContext());
-        browserDatabase = BookmarkRepositoryProvider.getBookmarkRepository(context.getApplicationContext());
+        bookmarkRepository = BookmarkRepositoryProvider.getBookmarkRepository(context.getApplicationContext());
         extraHeaders = new HashMap();
         Log.d("webView : ", "NavigationTabAdapter : ");
     }
@@ -187,28 +187,28 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
         TextView title = dialog.findViewById(R.id.title);
         title.setText(url);
 
-        TextView newtap = dialog.findViewById(R.id.shareDialog);
-        TextView share = dialog.findViewById(R.id.download_from_link);
-        TextView copy = dialog.findViewById(R.id.copy_link);
-        TextView download = dialog.findViewById(R.id.newTabDialog);
-        // Clicking the view with id newTabDialog calls shareUrl, shareDialog calls openUrl,
-        // download_from_link starts a download, and copy_link calls onUrlSubmitted.
-        download.setOnClickListener((View.OnClickListener) view -> {
-            browserCallback.shareUrl(url);
+        TextView shareView = dialog.findViewById(R.id.shareDialog);
+        TextView downloadView = dialog.findViewById(R.id.download_from_link);
+        TextView copyView = dialog.findViewById(R.id.copy_link);
+        TextView newTabView = dialog.findViewById(R.id.newTabDialog);
+        // Clicking the view with id newTabDialog calls onOpenInNewTab, shareDialog calls
+        // onShareUrl, download_from_link starts a download, and copy_link calls onCopyUrl.
+        newTabView.setOnClickListener(view -> {
+            browserCallback.onOpenInNewTab(url);
             dialog.dismiss();
         });
-        newtap.setOnClickListener((View.OnClickListener) view -> {
-            browserCallback.openUrl(url);
+        shareView.setOnClickListener(view -> {
+            browserCallback.onShareUrl(url);
             dialog.dismiss();
         });
-        share.setOnClickListener((View.OnClickListener) view -> {
+        downloadView.setOnClickListener(view -> {
             // A download started from a link has no user agent, content disposition or mime type,
             // and its length is 0.
             browserCallback.onDownloadStart(url, "", "", "", 0L);
             dialog.dismiss();
         });
-        copy.setOnClickListener((View.OnClickListener) view -> {
-            browserCallback.onUrlSubmitted(url);
+        copyView.setOnClickListener(view -> {
+            browserCallback.onCopyUrl(url);
             dialog.dismiss();
         });
         dialog.show();
@@ -289,7 +289,6 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
     @Override
     public void onBindViewHolder(final BrowserViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final TabModel tabModel = tabs.get(position);
-        String s = "";
         final ObservableBoolean secure = new ObservableBoolean(false);
         // Every bind registers a new set of receivers in place of the page's earlier ones. The
         // search-bar check runs before the position check, so any bound page that shows its search
@@ -359,8 +358,8 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
             @Override
             public void onReceive(Context context, Intent intent) {
 
-                // The count shown is the size of tabsSnapshot, not of tabs.
-                holder.tabCountText.setText("" + tabsSnapshot.size());
+                // The count shown is the size of navTabs, not of tabs.
+                holder.tabCountText.setText("" + navTabs.size());
             }
         };
         LocalBroadcastManager.getInstance(context).registerReceiver(setTabsSize, new IntentFilter("setTabsSize"));
@@ -380,7 +379,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
         }
         holder.webView.setVisibility(tabModel.isWebViewVisible() ? View.VISIBLE : View.GONE);
         holder.scrollLayout.setVisibility(tabModel.isWebViewVisible() ? View.GONE : View.VISIBLE);
-        holder.tabCountText.setText(s + tabsSnapshot.size());
+        holder.tabCountText.setText("" + navTabs.size());
 
         // Set actionbar
         ((AppCompatActivity) Objects.requireNonNull(context)).setSupportActionBar(holder.toolbar);
@@ -421,8 +420,8 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
             public boolean onCreateWindow(WebView webView, boolean dialog,
                                           boolean isUserGesture, Message resultMsg) {
 
-                // A popup gets a hidden child WebView. Its first navigation goes to shareUrl and
-                // is never loaded.
+                // A popup gets a hidden child WebView. Its first navigation goes to onOpenInNewTab
+                // and is never loaded.
                 WebView newWebView = new WebView(context);
                 newWebView.getSettings().setJavaScriptEnabled(true);
                 newWebView.getSettings().setSupportZoom(true);
@@ -441,7 +440,7 @@ public class TabPagerAdapter extends RecyclerView.Adapter<BrowserViewHolder> {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         // Hand the popup's URL to the listener instead of loading it here
-                        browserCallback.shareUrl(url);
+                        browserCallback.onOpenInNewTab(url);
 
 
                         return true;

@@ -389,7 +389,7 @@ public class MainActivity extends AppCompatActivity {
             int currentIndex = getViewPager(this).getCurrentItem();
             switch (currentIndex) {
                 case 0:
-                    BrowserHomeFragment.reloadCurrentTab();
+                    BrowserHomeFragment.goBack();
                     Log.d("mainActivity : ", "case 0 : HomeFragment.myKeyDown() ");
                     break;
                 case 1:

@@ -200,7 +200,7 @@ public class MainWindowTest {
     public void startButtonRunsTheReviewFlow() {
         MainActivity activity = app.start();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f0");
-        assertTrue(org.robolectric.util.ReflectionHelpers.getField(page, "session") != null);
+        assertTrue(org.robolectric.util.ReflectionHelpers.getField(page, "reviewInfo") != null);
         page.requireView().findViewById(R.id.startBtn).performClick();
         AppRule.idle();
         assertTrue(!activity.isFinishing());
