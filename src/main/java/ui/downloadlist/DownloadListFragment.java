@@ -39,7 +39,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -100,7 +99,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public abstract class DownloadListFragment extends Fragment implements DownloadListAdapter.ClickListener {
 
     private static final String TAG = DownloadListFragment.class.getSimpleName();
-    private final v6.DownloadFilter workScheduler;
+    private final v6.DownloadFilter downloadFilter;
     protected AppCompatActivity activity;
     protected FragmentDownloadListBinding binding;
     protected DownloadListAdapter adapter;
@@ -125,7 +124,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     private AdView adView;
     private SelectionTracker<DownloadItem> selectionTracker;
     private ActionMode actionMode;
-    private DownloadEngine settingsStore;
+    private DownloadEngine downloadEngine;
     private NativeAdLayout nativeAdContainer;
     private LinearLayout bannerAdView;
     private NativeBannerAd nativeBannerAd;
@@ -133,10 +132,10 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     /**
      * The `DownloadListFragment` shows a list of downloads.
      */
-    public DownloadListFragment(v6.DownloadFilter workScheduler) {
-        // workScheduler is the first filter in both createLoadItems and createShareItems, so items
-        // it rejects never reach the search filter or sorting.
-        this.workScheduler = workScheduler;
+    public DownloadListFragment(v6.DownloadFilter downloadFilter) {
+        // downloadFilter is the first filter in both createLoadItems and createSnapshotItems, so
+        // items it rejects never reach the search filter or sorting.
+        this.downloadFilter = downloadFilter;
     }
 
     private static y6.DownloadInfo getDownloadInfo(DownloadItem item) {
@@ -177,10 +176,10 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         return false;
     }
 
-    private void observeSelection() {
+    private void observeForceSortAndFilter() {
         // Only true emissions of the force-sort-and-filter signal get through, and each one starts
-        // a fresh one-shot reload through refreshShareFlow.
-        disposables.add(viewModel.observeForceSortAndFilter().filter(DownloadListFragment::isTrue).observeOn(Schedulers.io()).subscribe(this::refreshShareFlow));
+        // a fresh one-shot reload through refreshSnapshot.
+        disposables.add(viewModel.observeForceSortAndFilter().filter(DownloadListFragment::isTrue).observeOn(Schedulers.io()).subscribe(this::refreshSnapshot));
     }
 
     protected void refreshList() {
@@ -190,8 +189,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     @SuppressLint("RestrictedApi")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_list, container, false);
-        binding = (FragmentDownloadListBinding) dataBinding;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_download_list, container, false);
 
         adapter = new DownloadListAdapter(this);
 
@@ -647,14 +645,14 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
      * Pause all downloads.
      */
     private void pauseAllDownloads() {
-        settingsStore.pauseAllDownloads();
+        downloadEngine.pauseAllDownloads();
     }
 
     /**
      * Resume all downloads.
      */
     private void resumeAllDownloads() {
-        settingsStore.resumeDownloads(false);
+        downloadEngine.resumeDownloads(false);
     }
 
     @SuppressLint("RestrictedApi")
@@ -687,10 +685,10 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
     }
 
     private SingleSource<List<DownloadItem>> createLoadItems(List<y6.InfoAndPieces> list) {
-        // Filter by workScheduler, then by the search query, wrap each entry as a DownloadItem,
+        // Filter by downloadFilter, then by the search query, wrap each entry as a DownloadItem,
         // then sort. Wrapping comes before sorting, so the sort compares DownloadItem values.
         return Flowable.fromIterable(list)
-                .filter(workScheduler)
+                .filter(downloadFilter)
                 .filter(viewModel.getSearchFilter())
                 .map(DownloadItem::new)
                 .sorted(viewModel.getSorting())
@@ -701,11 +699,11 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         viewModel.deleteDownloads(items, shouldRemoveFiles);
     }
 
-    private SingleSource<List<DownloadItem>> createShareItems(List<y6.InfoAndPieces> list) {
-        // Same steps as createLoadItems, for the one-shot list from createShareFlow. Keep the two
-        // in step so both loads show the same items.
+    private SingleSource<List<DownloadItem>> createSnapshotItems(List<y6.InfoAndPieces> list) {
+        // Same steps as createLoadItems, for the one-shot list from createSnapshotFlow. Keep the
+        // two in step so both loads show the same items.
         return Observable.fromIterable(list)
-                .filter(workScheduler)
+                .filter(downloadFilter)
                 .filter(viewModel.getSearchFilter())
                 .map(DownloadItem::new)
                 .sorted(viewModel.getSorting())
@@ -744,22 +742,22 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         startActivity(Intent.createChooser(g7.Utils.makeUrlsShareIntent(urls), getString(R.string.share_via)));
     }
 
-    public Disposable createShareFlow() {
-        // Loads one snapshot of all downloads through createShareItems and submits it to the same
-        // adapter as createLoadFlow. Errors go to logLoadError.
+    public Disposable createSnapshotFlow() {
+        // Loads one snapshot of all downloads through createSnapshotItems and submits it to the
+        // same adapter as createLoadFlow. Errors go to logLoadError.
         return viewModel
                 .getAllDownloadsSingle()
                 .subscribeOn(Schedulers.io())
-                .flatMap(this::createShareItems)
+                .flatMap(this::createSnapshotItems)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(adapter::submitList, DownloadListFragment::logLoadError);
     }
 
     /**
-     * isActive is always true here, because observeSelection drops false values.
+     * isActive is always true here, because observeForceSortAndFilter drops false values.
      */
-    private void refreshShareFlow(Boolean isActive) {
-        disposables.add(createShareFlow());
+    private void refreshSnapshot(Boolean isActive) {
+        disposables.add(createSnapshotFlow());
     }
 
     private void setupSearch() {
@@ -879,7 +877,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
 
         // Both subscriptions are made each time onStart runs and handed to disposables.
         observeDialogResults();
-        observeSelection();
+        observeForceSortAndFilter();
     }
 
     @Override
@@ -903,7 +901,7 @@ public abstract class DownloadListFragment extends Fragment implements DownloadL
         viewModel = viewModelProvider.get(DownloadListViewModel.class);
         dialogViewModel = viewModelProvider.get(BaseAlertDialog.SharedViewModel.class);
 
-        settingsStore = DownloadEngine.getInstance(requireActivity().getApplicationContext());
+        downloadEngine = DownloadEngine.getInstance(requireActivity().getApplicationContext());
 
         // After recreation the delete dialog may already exist; looking it up by tag lets
         // onDialogResult read its checkbox and dismiss it.
