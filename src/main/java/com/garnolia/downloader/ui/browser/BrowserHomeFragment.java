@@ -266,8 +266,8 @@ public class BrowserHomeFragment extends Fragment implements TabListener {
     }
 
     /**
-     * reviewInfo is replaced only when result.isSuccessful() is true. Otherwise it keeps its previous value,
-     * possibly null, which launchReview then passes on.
+     * reviewInfo is replaced only when result.isSuccessful() is true. Otherwise it keeps its
+     * previous value, possibly null, which launchReview then passes on.
      */
     private void onReviewInfoLoaded(Task<ReviewInfo> result) {
         if (result.isSuccessful()) {
